@@ -13,6 +13,7 @@ import com.mitara.ztq.android.model.GoodsShareInfo;
 import com.mitara.ztq.android.model.PlatformType;
 import com.mitara.ztq.android.network.WeakListener;
 import com.mitara.ztq.android.network.api.ApiService;
+import com.mitara.ztq.android.network.api.ApiResult;
 import com.mitara.ztq.android.network.func.RxHelper;
 import com.mitara.ztq.android.util.JsonUtils;
 
@@ -82,7 +83,7 @@ public class D1_SharePreviewPresenter extends BasePresenter<IF_D1_SharePreview.V
 
     private void getShareInfoData() {
         final String md5 = mGoodsData.getMd5();
-        Observable<GoodsShareInfo> observable = null;
+        Observable<ApiResult<GoodsShareInfo>> observable = null;
         // Without an md5 the search endpoint is used, sending the goods fields; otherwise share
         // info is fetched by md5.
         if(md5 == null || md5.isEmpty()){
@@ -301,7 +302,7 @@ public class D1_SharePreviewPresenter extends BasePresenter<IF_D1_SharePreview.V
 
         final String md5 = mGoodsData.getMd5();
         final String goodsId = mGoodsData.getGoodsId();
-        Observable<String> observable = null;
+        Observable<ApiResult<String>> observable = null;
         // Chooses between the endpoints by the same md5 rule as getShareInfoData.
         if(md5 == null || md5.isEmpty()) {
             observable = mApiService.shareCallbackForSearch(goodsId);
