@@ -299,11 +299,11 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
     }
 
     @Override
-    public Drawable getDownloadedStateIcon(String imageName, int defaultDrawableId, int defaultDownloadedDrawableId) {
-        // Example: imageName "home" looks up "home_selected" and "home_unselected", and the two
-        // default ids are used as fallbacks.
+    public Drawable getDownloadedStateIcon(String imageName, int width, int height) {
+        // Example: imageName "home" looks up "home_selected" and "home_unselected", drawn at
+        // width by height dp.
         return mImageManager.getSelector(imageName + "_selected", imageName + "_unselected",
-                defaultDrawableId, defaultDownloadedDrawableId);
+                width, height);
     }
 
     @Override

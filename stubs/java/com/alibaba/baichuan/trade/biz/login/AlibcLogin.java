@@ -31,4 +31,14 @@ public class AlibcLogin {
             }
         });
     }
+
+    /** Nobody is logged in, so logging out always succeeds. */
+    public void logout(final AlibcLoginCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(0);
+            }
+        });
+    }
 }
