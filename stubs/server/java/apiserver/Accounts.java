@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +37,8 @@ class Accounts {
     private final Map<String, String> pendingMerge = new HashMap<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
     private final Set<String> devices = new HashSet<>();
-    private final Set<String> readPushes = new HashSet<>();
+    /** Read by the test hook from another thread. */
+    private final Set<String> readPushes = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private final Random random = new SecureRandom();
     private long nextId;
 
@@ -83,6 +85,10 @@ class Accounts {
     String pushRead(ApiServer.Req r) {
         readPushes.add(required(r, "pushId", "推送编号为空"));
         return "";
+    }
+
+    boolean pushRead(String pushId) {
+        return readPushes.contains(pushId);
     }
 
     /** Makes a 6-digit code for phone + type and prints it (there is no SMS). */
@@ -149,7 +155,10 @@ class Accounts {
         String phone = phone(r.get("phoneNumber"));
         String password = required(r, "password", "请输入新密码");
         checkCode(phone, RESET, r.get("verifyCode"));
-        if (!phone.equals(Shop.str(u, "_phone"))) {
+        if (u == null) {
+            u = byKey("_phone", phone);
+        }
+        if (u == null || !phone.equals(Shop.str(u, "_phone"))) {
             throw new ApiServer.Refusal(2, "该手机号不是当前账号绑定的手机号");
         }
         u.addProperty("_password", password.toLowerCase());
@@ -292,10 +301,13 @@ class Accounts {
         return login(u);
     }
 
-    /** The User object of the app: the account's public fields plus its current token. */
+    /** The User object of the app: the account's public fields, its bindings and its current token. */
     private JsonObject login(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.add("accessToken", u.get("_token"));
+        o.addProperty("phoneNumber", Shop.str(u, "_phone"));
+        o.addProperty("passwordSet", !Shop.str(u, "_password").isEmpty());
+        o.addProperty("wechatBound", !Shop.str(u, "_wx").isEmpty());
         return o;
     }
 

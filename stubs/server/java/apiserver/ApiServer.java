@@ -109,6 +109,11 @@ public class ApiServer implements HttpHandler {
         return accounts.lastCode(phone);
     }
 
+    /** Test hook: whether the app reported the push with this id as opened. */
+    public boolean pushRead(String pushId) {
+        return accounts.pushRead(pushId);
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API server running at " + s.baseUrl());
@@ -147,7 +152,9 @@ public class ApiServer implements HttpHandler {
 
     /** The dispatcher: one case per ApiService path the app calls; answers a JsonElement or a String. */
     private Object answer(Req r) {
-        JsonObject user = r.path.contains("/security/") ? accounts.requireUser(r) : accounts.user(r);
+        // a forgotten password is reset logged out: the phone's code identifies the account
+        boolean keyed = r.path.contains("/security/") && !r.path.equals("zthUser/security/updatePassword");
+        JsonObject user = keyed ? accounts.requireUser(r) : accounts.user(r);
         switch (r.path) {
             // shell
             case "index/bottomNavigation3": return data.get("navigation");
@@ -200,6 +207,7 @@ public class ApiServer implements HttpHandler {
             case "zthUser/security/updateNickName": return accounts.nickName(r, user);
             case "zthUser/security/uploadHead": return accounts.uploadHead(r, user);
             case "zthUser/security/tbAuth": return accounts.taobao(r, user);
+            case "door/security/cat": return ""; // Taobao order page visited (AlibcWebViewPresenter)
             case "hongbao/security/sendHbWhenInvitated": return accounts.redPacket(r, user);
             default: throw new Refusal(404, "未知接口 " + r.path);
         }

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /** The catalogue answers: goods lists, brands, detail, search, home page, welfare, sharing. */
 class Shop {
-    private static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 10;
 
     private final JsonObject data;
     private final List<JsonObject> goods = new ArrayList<>();
@@ -238,7 +238,9 @@ class Shop {
         o.add("couponLinkInfo", link);
         o.add("details", d);
         o.add("goods", g);
-        o.add("imageDetails", strings("/img/" + id + "d1_750x750.png", "/img/" + id + "d2_750x750.png"));
+        // "_introPage" goods have no introduction pictures, only the introduction page.
+        o.add("imageDetails", g.has("_introPage") ? new JsonArray()
+                : strings("/img/" + id + "d1_750x750.png", "/img/" + id + "d2_750x750.png"));
         o.addProperty("taoBaoDetails", "/h5/detail.html?goodsId=" + id);
         return o;
     }

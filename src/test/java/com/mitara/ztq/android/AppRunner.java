@@ -33,12 +33,15 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the API replacement once per JVM and points the app's base URL setting at it. */
+    /**
+     * Starts the API replacement once per sandbox and points the app's base URL setting at it. Each
+     * graphics mode loads its own copy of this class, so the setting is made again on every call.
+     */
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("ztq.api.baseUrl", server.baseUrl());
         }
+        System.setProperty("ztq.api.baseUrl", server.baseUrl());
         return server;
     }
 

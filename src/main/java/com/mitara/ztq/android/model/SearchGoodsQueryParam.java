@@ -54,7 +54,7 @@ public class SearchGoodsQueryParam {
 
     /**
      * Keys: queryType=goodsSrc (Tmall only), hasCoupon=1, orderByTitle=sales|couponMoney|price with
-     * orderBy=asc|desc (none for NEWEST), price="low,high" when a range is set.
+     * orderBy=asc|desc (none for NEWEST; asc only for price), price="low,high" when a range is set.
      */
     public Map<String, String> getQueryParam() {
         Map<String, String> param = new HashMap<>();
@@ -76,7 +76,8 @@ public class SearchGoodsQueryParam {
                 break;
         }
         if (param.containsKey("orderByTitle")) {
-            param.put("orderBy", sortAsc ? "asc" : "desc");
+            // Only price has a direction in the filter view; sortAsc stays as price left it.
+            param.put("orderBy", sortType == SortType.PRICE && sortAsc ? "asc" : "desc");
         }
         if (priceLow > 0f || priceHigh < Float.MAX_VALUE) {
             param.put("price", String.valueOf(priceLow) + ',' + String.valueOf(priceHigh));

@@ -27,6 +27,15 @@ public class User {
     @SerializedName("invitationUserId")
     private String invitationUserId;
 
+    @SerializedName("phoneNumber")
+    private String phoneNumber; // 绑定的手机号，"" 为未绑定
+
+    @SerializedName("passwordSet")
+    private boolean passwordSet;
+
+    @SerializedName("wechatBound")
+    private boolean wechatBound;
+
     public long getUserId() {
         return userId;
     }
@@ -75,6 +84,18 @@ public class User {
         this.invitationUserId = invitationUserId;
     }
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public boolean isPasswordSet() {
+        return passwordSet;
+    }
+
+    public boolean isWechatBound() {
+        return wechatBound;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -85,12 +106,15 @@ public class User {
                 Objects.equals(nickName, that.nickName) &&
                 Objects.equals(headUrl, that.headUrl) &&
                 Objects.equals(invitationCode, that.invitationCode) &&
-                Objects.equals(invitationUserId, that.invitationUserId);
+                Objects.equals(invitationUserId, that.invitationUserId) &&
+                Objects.equals(phoneNumber, that.phoneNumber) &&
+                passwordSet == that.passwordSet &&
+                wechatBound == that.wechatBound;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId, accessToken, nickName, headUrl, invitationCode, invitationUserId);
+        return Objects.hash(userId, accessToken, nickName, headUrl, invitationCode, invitationUserId, phoneNumber, passwordSet, wechatBound);
     }
 
     @Override
@@ -102,6 +126,9 @@ public class User {
                 ", headUrl='" + headUrl + '\'' +
                 ", invitationCode='" + invitationCode + '\'' +
                 ", invitationUserId='" + invitationUserId + '\'' +
+                ", phoneNumber='" + phoneNumber + '\'' +
+                ", passwordSet=" + passwordSet +
+                ", wechatBound=" + wechatBound +
                 '}';
     }
 }

@@ -52,7 +52,10 @@ public class A5_ProfilePresenter extends BasePresenter<IF_A5_Profile.View> imple
 
                     @Override
                     public void onSuccess(View view, UserInfo userInfo) {
-
+                        if (userInfo.getUser() != null) {
+                            view.setUserAvatar(userInfo.getUser().getHeadUrl());
+                            view.setUserNickName(userInfo.getUser().getNickName());
+                        }
                     }
                 });
         addRxDestroy(disposable);
@@ -111,7 +114,7 @@ public class A5_ProfilePresenter extends BasePresenter<IF_A5_Profile.View> imple
     }
 
     @Override
-    public boolean toModifyNickname(String nickname) {
+    public boolean toModifyNickname(final String nickname) {
         if (! ClientHelper.userExists()) {
             return false;
         }
@@ -124,7 +127,8 @@ public class A5_ProfilePresenter extends BasePresenter<IF_A5_Profile.View> imple
 
                         @Override
                         public void onSuccess(View view, String s) {
-
+                            view.setUserNickName(nickname);
+                            view.onModifyNickNameSuccess();
                         }
                     });
             addRxDestroy(disposable);

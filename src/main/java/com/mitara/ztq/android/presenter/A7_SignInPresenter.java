@@ -24,8 +24,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Sign-in by phone + SMS code, phone + password or WeChat. After a sign-in the fragment is told
- * the outcome: a WeChat account is offered phone binding first, a user without an inviter is
- * offered the invitation red packet, anyone else just finishes.
+ * the outcome: an account without a phone is offered phone binding first, a user without an
+ * inviter is offered the invitation red packet, anyone else just finishes.
  */
 public class A7_SignInPresenter extends BasePresenter<IF_A7_SignIn.View> implements IF_A7_SignIn.Presenter {
 
@@ -94,13 +94,13 @@ public class A7_SignInPresenter extends BasePresenter<IF_A7_SignIn.View> impleme
 
     @Override
     public void toSignInWithVerification(String phoneNumber, String verificationCode) {
-        signIn(mApiService.signIn(phoneNumber, LOGIN_BY_CODE, null, verificationCode, deviceId()), false);
+        signIn(mApiService.signIn(phoneNumber, LOGIN_BY_CODE, null, verificationCode, deviceId()));
     }
 
     @Override
     public void toSignInWithPassword(String phoneNumber, String password) {
         signIn(mApiService.signIn(phoneNumber, LOGIN_BY_PASSWORD, CryptoUtils.sha256(password), null,
-                deviceId()), false);
+                deviceId()));
     }
 
     @Override
@@ -138,10 +138,10 @@ public class A7_SignInPresenter extends BasePresenter<IF_A7_SignIn.View> impleme
             mView.toast(R.string.sign_inup_page_warning_weixin_login_error);
             return;
         }
-        signIn(mApiService.signInWithWechat(event.getAuthCode(), WECHAT_APP_ID, deviceId()), true);
+        signIn(mApiService.signInWithWechat(event.getAuthCode(), WECHAT_APP_ID, deviceId()));
     }
 
-    private void signIn(Observable<ApiResult<User>> request, final boolean byWechat) {
+    private void signIn(Observable<ApiResult<User>> request) {
         addRxDestroy(request
                 .map(new RxHelper<User>().handleResult())
                 .compose(new RxHelper<User>().io_main())
@@ -158,8 +158,8 @@ public class A7_SignInPresenter extends BasePresenter<IF_A7_SignIn.View> impleme
                         view.onLoginCompleted();
                         // Saved before the view moves on, so the next screen reads the new user.
                         saveUser(user);
-                        if (byWechat) {
-                            // A WeChat account may have no phone yet: A9 first, then
+                        if (Utils.isEmpty(user.getPhoneNumber())) {
+                            // An account without a phone (a new WeChat one): A9 first, then
                             // onBindPhoneResult.
                             view.finish(true, true, false, null);
                         } else {

@@ -1,7 +1,9 @@
 package com.mitara.ztq.android.presenter;
 
 import com.mitara.ztq.android.ClientHelper;
+import com.mitara.ztq.android.RxBus;
 import com.mitara.ztq.android.contact.IF_B2_Index;
+import com.mitara.ztq.android.event.IndexPageLoadCompletedEvent;
 import com.mitara.ztq.android.model.IndexPageData;
 import com.mitara.ztq.android.network.WeakListener;
 import com.mitara.ztq.android.network.api.ApiService;
@@ -99,6 +101,8 @@ public class B2_IndexPresenter extends BasePresenter<IF_B2_Index.View> implement
         if (!Utils.isEmpty(mRedPacketUrl)) {
             mView.showRedPacket();
         }
+        // B1 and G2 wait for this before loading their other pages.
+        RxBus.getInstance().post(new IndexPageLoadCompletedEvent());
     }
 
     @Override

@@ -79,8 +79,8 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
     private boolean mNeedDownloadLargePicture;
     private boolean mIsFromSearch;
     /**
-     * Action to run once status is STATUS_READY or login completes. checkStatus() and
-     * onLoginCompleted() reset it to ACTION_NONE after use.
+     * Action to run once status is STATUS_READY or login completes. checkStatus() resets it to
+     * ACTION_NONE after use.
      */
     private int mNextAction;
     /**
@@ -516,7 +516,6 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
                 goSharePreview();
                 break;
         }
-        mNextAction = ACTION_NONE;
     }
 
     private boolean checkCouponLinkInfoStatus() {
@@ -646,7 +645,7 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
         RxBus.getInstance().post(new GoodsDetailSmallPictureLoadedEvent(imageView));
     }
 
-    private void getFavoriteState(final String goodsMd5) {
+    private void getFavoriteState(final String goodsId) {
         // The query builds off the main thread. The view sees the result after mFavoriteId has
         // already been written.
         Disposable disposable = Observable
@@ -655,7 +654,7 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
                     public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                         // Look up the newest matching favorite entry and remember its id
                         FavoriteGoodsItem location = mDaoSession.getFavoriteGoodsItemDao().queryBuilder()
-                                .where(FavoriteGoodsItemDao.Properties.GoodsMd5.eq(goodsMd5))
+                                .where(FavoriteGoodsItemDao.Properties.GoodsId.eq(goodsId))
                                 .orderDesc(FavoriteGoodsItemDao.Properties.TimeStamp)
                                 .build()
                                 .unique();

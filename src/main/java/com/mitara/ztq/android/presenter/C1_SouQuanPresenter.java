@@ -55,8 +55,8 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
 
 
     /**
-     * Registered through subscribeEvent, so RxBus removes it in onDestroy. The handler does
-     * nothing with the event.
+     * Registered through subscribeEvent, so RxBus removes it in onDestroy. G2 posts the event when
+     * the "search" tab is shown; the data is loaded then if none is held yet.
      */
     private void subscribeLoadDataEvent() {
         subscribeEvent(RxBus.getInstance().getObservable(MainPageLoadDataEvent.class)
@@ -65,6 +65,9 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
                 .subscribe(new Consumer<MainPageLoadDataEvent>() {
                     @Override
                     public void accept(MainPageLoadDataEvent event) throws Exception {
+                        if ("search".equals(event.getPageKey())) {
+                            refresh(false);
+                        }
                     }
                 }));
     }
@@ -130,12 +133,12 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
         List<String> hotKeyRandomList = new ArrayList<>();
         Map<Integer, String> hotKeyMap = new HashMap<>();
 
-        // Takes at most 15 keys, and never more than size - 1. For example, 21 keys give 15 picks
-        // from nextInt(20), and 10 keys give 9 picks.
+        // Takes at most 15 keys. For example, 21 keys give 15 picks from nextInt(21), and 10 keys
+        // give all 10.
         int requestSize = 15;
         // Seeded with the current time, so each call gives a different selection.
         Random random = new Random(System.currentTimeMillis());
-        int totalHotKeySize = mHotKeyList.size()-1;
+        int totalHotKeySize = mHotKeyList.size();
         if(requestSize > totalHotKeySize){
             requestSize = totalHotKeySize;
         }

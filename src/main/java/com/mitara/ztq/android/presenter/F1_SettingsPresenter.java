@@ -37,14 +37,12 @@ import okhttp3.RequestBody;
 public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> implements IF_F1_Settings.Presenter {
 
     /** Same app id as F1_SettingsActivity registers with. */
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WECHAT_APP_ID = "WECHAT_APP_ID";
 
     private final ApiService mApiService;
     private IF_F1_Settings.View mView;
     private UserInfo mUserInfo;
 
-    /** User carries no WeChat state; only a bind made here is known. */
-    private boolean mWechatBound;
     /** Set while this presenter waits for the WeChat reply, so replies meant for A7 are ignored. */
     private boolean mWechatAuthPending;
 
@@ -99,12 +97,10 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
         if (user != null) {
             mView.setUserAvatar(user.getHeadUrl());
             mView.setUserNickName(user.getNickName());
+            mView.setPhoneBindState(phoneOf(user));
+            mView.setUserPassword(user.isPasswordSet(), true);
+            mView.setWechatBindState(user.isWechatBound());
         }
-        // User carries no phone, password or binding state: the rows offer their actions
-        // (binding an already bound phone or WeChat again is harmless).
-        mView.setPhoneBindState("");
-        mView.setUserPassword(true, true);
-        mView.setWechatBindState(mWechatBound);
         mView.setTaobaoBindState(AlibcLogin.getInstance().isLogin());
         mView.showSignOut(ClientHelper.userExists());
     }
@@ -112,8 +108,8 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
     @Override
     public void goModifyPassword() {
         if (mView != null && mView.isActive()) {
-            // The bound phone is unknown here, so A3 asks for it.
-            mView.onModifyPassword(true, null);
+            User user = mUserInfo == null ? null : mUserInfo.getUser();
+            mView.onModifyPassword(user != null && user.isPasswordSet(), user == null ? null : phoneOf(user));
         }
     }
 
@@ -312,7 +308,6 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
                     public void onSuccess(View view, User user) {
                         view.showProgress(false);
                         ClientHelper.saveUserData(user);
-                        mWechatBound = true;
                         view.setWechatBindState(true);
                         view.onBindWechatSuccess();
                     }
@@ -323,6 +318,10 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
                         view.showProgress(false);
                     }
                 }));
+    }
+
+    private static String phoneOf(User user) {
+        return user.getPhoneNumber() == null ? "" : user.getPhoneNumber();
     }
 
     /**

@@ -222,6 +222,15 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
                     }
                 }
             }
+        } else if (mView != null) {
+            // Without a valid config the local tabs are shown, and they include "me".
+            List<LocalNavigationItem> localItems = initLocalBottomNavigationData();
+            for (int i = 0; i < localItems.size(); i++) {
+                if (localItems.get(i).getUrl().contentEquals("me")) {
+                    position = i;
+                    break;
+                }
+            }
         }
         if (position != -1) {
             if (mView != null && mView.isActive()) {
@@ -282,14 +291,15 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
                                 if (mView != null && mView.isActive()) {
                                     mView.changeStatusBarIconColor(false);
                                 }
-                                // Only the "me" tab also asks its sub page to reload, through
-                                // MainPageLoadDataEvent.
+                                // The "me" and "search" tabs also ask their sub page to load,
+                                // through MainPageLoadDataEvent.
                                 refreshSubPage(item.getUrl());
                                 break;
                             case "search"://搜索
                                 if (mView != null && mView.isActive()) {
                                     mView.changeStatusBarIconColor(false);
                                 }
+                                refreshSubPage(item.getUrl());
                                 break;
                         }
                     }

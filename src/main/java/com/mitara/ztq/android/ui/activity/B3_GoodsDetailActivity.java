@@ -1153,7 +1153,7 @@ public class B3_GoodsDetailActivity extends BaseExActivity implements IF_B3_Good
             displaySellerService(mSellerInfoGoodsEvaluation, goodsDetail.getGoodInfoLevel());
             mSellerInfoServiceContent.setText(getString(R.string.goods_detail_page_seller_service) + goodsDetail.getSellerServiceScore());
             displaySellerService(mSellerInfoServiceEvaluation, goodsDetail.getSellerServiceLevel());
-            mSellerInfoLogisticsContent.setText(getString(R.string.goods_detail_page_seller_logistics) + goodsDetail.getSellerServiceScore());
+            mSellerInfoLogisticsContent.setText(getString(R.string.goods_detail_page_seller_logistics) + goodsDetail.getLogisticsService());
             displaySellerService(mSellerInfoLogisticsEvaluation, goodsDetail.getLogisticsLevel());
         }
         else{

@@ -178,7 +178,7 @@ public class E4_RankingActivity extends BaseExActivity implements IF_E3_Ranking.
                 map.put("goods_id", data.getGoodsId());
                 map.put("goods_name", data.getTitle());
                 MobclickAgent.onEvent(E4_RankingActivity.this, "ranking_goods_click", map);
-                B3_GoodsDetailActivity.start(E4_RankingActivity.this, data.getGoodsId());
+                B3_GoodsDetailActivity.startEx(E4_RankingActivity.this, data.getGoodsId());
             }
         });
 

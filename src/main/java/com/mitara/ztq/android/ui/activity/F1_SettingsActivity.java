@@ -173,8 +173,8 @@ implements IF_F1_Settings.View {
         // because the presenter may call back into them straight away.
         initView ();
 
-        mWechatApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        mWechatApi.registerApp ("YOUR_WECHAT_APP_ID");
+        mWechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", false);
+        mWechatApi.registerApp ("WECHAT_APP_ID");
 
         if (mPresenter != null) {
             mPresenter.onCreate(this);

@@ -270,7 +270,7 @@ public class E2_UltraLowCostFragment extends BaseFragment implements IF_E2_Ultra
                 params.put("goods_name", data.getTitle());
                 MobclickAgent.onEvent(getActivity(), "ultralowcost_goods_click", params);
 
-                B3_GoodsDetailActivity.start(getActivity(), data.getGoodsId());
+                B3_GoodsDetailActivity.startEx(getActivity(), data.getGoodsId());
             }
         });
 

@@ -485,10 +485,11 @@ public class GoodsFilterView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Only the views change here. Calling setChecked does not run onClick, so mQueryParam is not
-     * updated, the taobao group is not cleared and no notification is sent.
+     * Ticks the box and its query flag without a notification. Calling setChecked does not run
+     * onClick, so the taobao group is not cleared.
      */
     public void setBrandSelected(boolean selected) {
+        mQueryParam.setBrandEnabled(selected);
         if (selected) {
             mTopLayout.setVisibility(GONE);
             mButtonBrand.setChecked(true);
@@ -501,10 +502,11 @@ public class GoodsFilterView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Changes only the box. The query flag and the other group are left as they are.
+     * Changes the box and its query flag. The other group is left as it is.
      */
     public void setFlagShipSelected(boolean selected) {
         mButtonFlagShip.setChecked(selected);
+        mQueryParam.setFlagShipEnabled(selected);
     }
 
     /**
