@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1 register and A2 password login (started directly: nothing in the app starts them), J23 set
- * password (A3), J19 bind phone with the code-5 merge (A9) and J22 nickname (A8), each started as
+ * A1 register and A2 password login (started directly: nothing in the app starts them), J23 set and
+ * reset password (A3), J19 bind phone with the code-5 merge (A9) and J22 nickname (A8), each started as
  * its caller starts it, with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +120,25 @@ public class AccountJobsTest {
         assertTrue(ClientHelper.getUserData().isPasswordSet());
         User again = api().signIn("13950000201", 1, CryptoUtils.sha256("abc123"), null, "").blockingFirst().getData();
         assertEquals(ClientHelper.getUserData().getUserId(), again.getUserId());
+    }
+
+    @Test
+    public void resetForgottenPasswordLoggedOut() throws Exception {
+        api().signIn("13950000501", 2, null, code("13950000501", 2), "").blockingFirst();
+        Activity a2 = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), A2_UserLoginActivity.class)).get();
+        a2.findViewById(R.id.login_button_reset_password).performClick();
+        Activity a3 = AppRunner.launch(AppRunner.awaitStarted("reset password", 5000)).get();
+        type(a3, R.id.et_phone_number, "13950000501");
+        a3.findViewById(R.id.btn_get_verification_code).performClick();
+        awaitToast("验证码已发送，请注意查收");
+        type(a3, R.id.et_verification_code, AppRunner.server().lastCode("13950000501"));
+        type(a3, R.id.et_password_first, "xyz789");
+        type(a3, R.id.et_password_second, "xyz789");
+        a3.findViewById(R.id.btn_start).performClick();
+        awaitFinished(a3);
+        assertEquals(Activity.RESULT_OK, shadowOf(a3).getResultCode());
+        User again = api().signIn("13950000501", 1, CryptoUtils.sha256("xyz789"), null, "").blockingFirst().getData();
+        assertEquals("用户0501", again.getNickName());
     }
 
     @Test
