@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.mitara.ztq.android.ui.activity.F1_SettingsActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -261,15 +262,6 @@ public class AccountJobsTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
-            }
-        });
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        AppRunner.runUntil("toast " + text, 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -35,13 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static com.mitara.ztq.android.ui.activity.F1_SettingsActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -238,15 +238,6 @@ public class A7_SignInFragmentTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
-            }
-        });
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        AppRunner.runUntil("toast " + text, 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
