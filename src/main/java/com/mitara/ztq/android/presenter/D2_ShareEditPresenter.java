@@ -490,10 +490,13 @@ public class D2_ShareEditPresenter extends BasePresenter<IF_D2_ShareEdit.View>
             return "";
         }
 
-        // target file in the system picture folder, named by current time.
-        File file = new File(targetPath, String.valueOf(System.currentTimeMillis()) + "." + "jpg");
-        // The name is the current time in milliseconds, so two copies made in the same millisecond
-        // share a name.
+        // target file in the system picture folder, named by current time; a name already taken
+        // gets a number, so copies made in the same millisecond keep their own files.
+        String name = String.valueOf(System.currentTimeMillis());
+        File file = new File(targetPath, name + "." + "jpg");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(targetPath, name + "_" + i + "." + "jpg");
+        }
         File source = new File(sourceFile);
 
         // copy the cached image into the target file.

@@ -188,8 +188,8 @@ public class C2_SQSearchActivity extends BaseExActivity implements IF_C2_SQSearc
         mSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The input is passed exactly as typed; only the keyboard action path trims it.
-                goSearch(mSearchInput.getText().toString());
+                // The input is trimmed, as on the keyboard's search action.
+                goSearch(mSearchInput.getText().toString().trim());
             }
         });
 

@@ -93,7 +93,7 @@ public class C2_SQSearchActivityTest {
             }
         });
         assertEquals(0, suggest.getAdapter().getCount());
-        text.setText("");
+        text.setText("   ");
         input.findViewById(R.id.ib_search).performClick();
         assertNull(AppRunner.nextStarted());
         text.setText(KEYWORD);

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -135,8 +136,10 @@ public class D2_ShareEditJobTest {
         assertTrue(text.contains(ClientHelper.getUserData().getInvitationCode()));
         // The poster comes first and is selected.
         assertEquals("1", selected(d2));
+        tick(d2, 1);
         tick(d2, 2);
-        assertEquals("2", selected(d2));
+        tick(d2, 3);
+        assertEquals("4", selected(d2));
 
         d2.findViewById(R.id.d2_share_edit_page_share_text_copy_button).performClick();
         assertEquals(d2.getString(R.string.share_edit_page_clip_operation_success), ShadowToast.getTextOfLatestToast());
@@ -146,14 +149,15 @@ public class D2_ShareEditJobTest {
         ShadowToast.reset();
         d2.findViewById(R.id.d2_share_edit_page_share_picture_save_button).performClick();
         assertEquals(d2.getString(R.string.share_edit_page_save_picture_operation_success), toastAfter("the saved pictures"));
+        // every selected picture is saved as its own file
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertEquals(2, pictures.listFiles().length);
+        assertEquals(4, pictures.listFiles().length);
 
         Intent wechat = shareTo(d2, R.id.dialog_share_selector_button_wechat_friends);
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, wechat.getAction());
         List<Uri> images = wechat.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, images.size());
+        assertEquals(4, new HashSet<Uri>(images).size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitara.ztq.android.AppRunner;
@@ -56,7 +57,8 @@ public class F5_CustomerServiceActivityTest {
         assertEquals(app.getString(R.string.about_page_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(app.getString(R.string.customer_service_page_copy_qq_success), ShadowToast.getTextOfLatestToast());
 
-        // A long press on the QR saves it to Pictures.
+        // The QR shows; a long press saves it to Pictures.
+        assertNotNull(((ImageView) service.findViewById(R.id.customer_service_qr_code)).getDrawable());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         service.findViewById(R.id.customer_service_qr_code).performLongClick();

@@ -1,7 +1,9 @@
 package com.mitara.ztq.android.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -29,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J15: the moments screen as the home page's "sck" card opens it: "guess you like" pages until the
@@ -114,5 +118,13 @@ public class B8_MomentContainerFragmentTest {
         AppRunner.runFor(300);
         list.findViewHolderForAdapterPosition(link).itemView.findViewById(R.id.b7_moment_list_cell_link_image).performClick();
         assertTrue(started(W1_WebActivity.class).contains(moments.get(link).getAsJsonObject().get("url").getAsString()));
+        // with WeChat, its share goes out as a link (the share stand-in answers with an error here)
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(screen.getPackageManager()).installPackage(wechat);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.findViewHolderForAdapterPosition(link).itemView.findViewById(R.id.b7_moment_list_cell_share_button).performClick();
+        AppRunner.runFor(300);
+        assertEquals(screen.getString(R.string.share_preview_page_share_failed), ShadowToast.getTextOfLatestToast());
     }
 }
