@@ -235,6 +235,11 @@ class Accounts {
         return "";
     }
 
+    String taobaoAccount(String userId) {
+        JsonObject u = byKey("userId", userId);
+        return u == null ? null : Shop.str(u, "_tb");
+    }
+
     /** Invitation red packet: once per user, for another user's code; both get data.json's amounts. */
     JsonObject redPacket(ApiServer.Req r, JsonObject u) {
         JsonObject inviter = byKey("invitationCode", required(r, "invitationCode", "请输入邀请码").toUpperCase());

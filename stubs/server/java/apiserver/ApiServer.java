@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
  * Local replacement of the app's backend API on loopback. Answers every ApiService path the app
  * calls in the ApiResult envelope from the catalogue in data.json (Shop) and in-memory accounts
  * (Accounts), and serves its own pictures (/img/name_WxH.png, solid colours), uploaded avatars
- * (/avatar/...) and simple web pages (/h5/name.html). Paths "/img/", "/h5/" and "/avatar/" in
+ * (/avatar/...), simple web pages (/h5/name.html) and Taobao's search suggestions (/sug). Paths "/img/", "/h5/" and "/avatar/" in
  * answers become absolute URLs built from the request's Host header.
  * Start alone: java -cp <classes>:<gson.jar> apiserver.ApiServer [port]   (0 = a free port)
  */
@@ -114,6 +114,11 @@ public class ApiServer implements HttpHandler {
         return accounts.pushRead(pushId);
     }
 
+    /** Test hook: the Taobao account (nick) that tbAuth linked to the user, "" when none, or null. */
+    public String taobaoAccount(long userId) {
+        return accounts.taobaoAccount(String.valueOf(userId));
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API server running at " + s.baseUrl());
@@ -130,6 +135,9 @@ public class ApiServer implements HttpHandler {
                 send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
             } else if (r.path.startsWith("h5/")) {
                 sendPage(ex, r);
+            } else if (r.path.equals("sug")) {
+                // Taobao's search suggestions (ztq.suggest.baseUrl), in Taobao's form, not the envelope
+                send(ex, 200, "application/json; charset=utf-8", shop.suggest(r.get("q")).toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonObject env = new JsonObject();
                 try {

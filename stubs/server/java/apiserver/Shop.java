@@ -5,10 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /** The catalogue answers: goods lists, brands, detail, search, home page, welfare, sharing. */
 class Shop {
@@ -137,6 +140,40 @@ class Shop {
             }
         }
         return hits.isEmpty() ? near : hits;
+    }
+
+    /**
+     * Taobao's suggestions {"result": [[word, goods count], ...]}: hot words, categories, brands and
+     * words of goods titles that hold the text and find goods, 10 at most; none for empty text.
+     */
+    JsonObject suggest(String text) {
+        Set<String> words = new LinkedHashSet<>();
+        for (JsonElement w : data.getAsJsonArray("hotWords")) {
+            words.add(w.getAsString());
+        }
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            words.add(str(c.getAsJsonObject(), "category_name"));
+            for (JsonElement sub : c.getAsJsonObject().getAsJsonArray("goodCatesTwo")) {
+                words.add(str(sub.getAsJsonObject(), "name"));
+            }
+        }
+        for (JsonElement b : data.getAsJsonArray("brands")) {
+            words.add(str(b.getAsJsonObject(), "brandName"));
+        }
+        for (JsonObject g : goods) {
+            words.addAll(Arrays.asList(str(g, "title").split("\\s+")));
+        }
+        String q = text.toLowerCase(Locale.ROOT);
+        JsonArray rows = new JsonArray();
+        for (String w : words) {
+            int found = q.isEmpty() || !w.toLowerCase(Locale.ROOT).contains(q) ? 0 : search(w).size();
+            if (found > 0 && rows.size() < 10) {
+                rows.add(strings(w, String.valueOf(found)));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("result", rows);
+        return o;
     }
 
     JsonArray editorPicks(ApiServer.Req r) {

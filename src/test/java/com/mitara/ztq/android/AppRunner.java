@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as Android would under Robolectric: the API replacement on a free loopback port with
- * the base URL setting pointed at it, the main looper driven while the app's background calls
+ * the base URL settings pointed at it, the main looper driven while the app's background calls
  * finish, activities started as the app starts them, and a picture of each screen reached.
  */
 public final class AppRunner {
@@ -34,14 +34,15 @@ public final class AppRunner {
     }
 
     /**
-     * Starts the API replacement once per sandbox and points the app's base URL setting at it. Each
-     * graphics mode loads its own copy of this class, so the setting is made again on every call.
+     * Starts the API replacement once per sandbox and points the app's base URL settings at it. Each
+     * graphics mode loads its own copy of this class, so the settings are made again on every call.
      */
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(0);
         }
         System.setProperty("ztq.api.baseUrl", server.baseUrl());
+        System.setProperty("ztq.suggest.baseUrl", server.baseUrl());
         return server;
     }
 

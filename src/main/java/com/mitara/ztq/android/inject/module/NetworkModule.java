@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import dagger.Module;
 import dagger.Provides;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +31,9 @@ public class NetworkModule {
     private final Retrofit mRetrofit;
 
     public NetworkModule(String baseUrl) {
+        // The system property ztq.suggest.baseUrl, when set, points Taobao's search suggestions
+        // (an absolute URL in ApiService) at another server; the start and the tests set it.
+        final HttpUrl suggestServer = HttpUrl.parse(System.getProperty("ztq.suggest.baseUrl", ""));
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -37,6 +41,10 @@ public class NetworkModule {
                         // Read per request, so signing in or out takes effect at once.
                         UserKey key = ClientHelper.getUserKey();
                         Request request = chain.request();
+                        if (suggestServer != null && request.url().host().equals("suggest.taobao.com")) {
+                            request = request.newBuilder().url(request.url().newBuilder().scheme(suggestServer.scheme())
+                                    .host(suggestServer.host()).port(suggestServer.port()).build()).build();
+                        }
                         if (key != null) {
                             request = request.newBuilder()
                                     .header("accessId", String.valueOf(key.getAccessId()))

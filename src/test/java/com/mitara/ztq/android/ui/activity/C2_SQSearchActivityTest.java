@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitara.ztq.android.AppRunner;
@@ -23,14 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: search input (hot keywords, live suggestions whose outside service fails here, history) →
+ * J9: search input (hot keywords, live suggestions from the replacement, history) →
  * results with paging, switches, sort and price range → goods detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,30 @@ public class C2_SQSearchActivityTest {
         return ((TextView) cell.findViewById(R.id.search_result_goods_list_cell_title)).getText().toString();
     }
 
+    /** Types the text, waits until the suggestions shown are the replacement's for it, and returns them. */
+    private static List<String> suggests(Activity input, String typed) throws Exception {
+        URL url = new URL(AppRunner.server().baseUrl() + "sug?q=" + URLEncoder.encode(typed, "UTF-8"));
+        final List<String> expected = new ArrayList<>();
+        for (JsonElement row : JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("result")) {
+            expected.add(row.getAsJsonArray().get(0).getAsString());
+        }
+        assertFalse(expected.isEmpty());
+        ((EditText) input.findViewById(R.id.ib_input)).setText(typed);
+        final ListView list = input.findViewById(R.id.sq_search_taobao_suggest);
+        until("suggestions for " + typed, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<Object> shown = new ArrayList<>();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    shown.add(list.getAdapter().getItem(i));
+                }
+                return list.getVisibility() == View.VISIBLE && shown.equals(expected);
+            }
+        });
+        return expected;
+    }
+
     @Test
     public void searchByKeyword() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), C2_SQSearchActivity.class).putExtra("keyword", "");
@@ -82,17 +110,9 @@ public class C2_SQSearchActivityTest {
         });
         assertEquals(View.GONE, input.findViewById(R.id.sq_search_history_layout).getVisibility());
 
-        // the suggestion call fails here: an empty suggestion list, and the screen goes on
+        // live suggestions (from the replacement here): each typed text shows its own
+        assertFalse(suggests(input, "耳").equals(suggests(input, "充电")));
         EditText text = input.findViewById(R.id.ib_input);
-        text.setText("耳");
-        final ListView suggest = input.findViewById(R.id.sq_search_taobao_suggest);
-        until("the suggestion reply", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return suggest.getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals(0, suggest.getAdapter().getCount());
         text.setText("   ");
         input.findViewById(R.id.ib_search).performClick();
         assertNull(AppRunner.nextStarted());
@@ -146,5 +166,9 @@ public class C2_SQSearchActivityTest {
                 return history.getAdapter().getItemCount() == 1;
             }
         });
+        // a tapped suggestion is searched
+        String word = suggests(again, "口红").get(0);
+        ((ListView) again.findViewById(R.id.sq_search_taobao_suggest)).performItemClick(null, 0, 0);
+        assertEquals(word, AppRunner.nextStarted().getStringExtra(C3_SQSearchResultActivity.KEY_KEYWORD));
     }
 }

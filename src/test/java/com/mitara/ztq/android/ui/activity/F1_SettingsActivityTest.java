@@ -114,6 +114,15 @@ public class F1_SettingsActivityTest {
         });
     }
 
+    public static void awaitText(final Activity screen, final int id, final String value) throws Exception {
+        AppRunner.runUntil(value, 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return value.equals(text(screen, id));
+            }
+        });
+    }
+
     /** With storage allowed, taps the avatar row and takes the picker's and uCrop's results; the cropped file. */
     public static File pickAndCrop(Activity screen, int row, byte[] cropped) throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -192,8 +201,13 @@ public class F1_SettingsActivityTest {
         assertEquals("您还没有安装微信，是否前往下载？",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm_layout_text));
         ShadowDialog.getLatestDialog().dismiss();
+        // Taobao: the Baichuan stand-in signs in at once and tbAuth links it; a second tap unbinds after its confirm
         f1.findViewById(R.id.settings_taobao_bind_layout).performClick();
-        awaitToast("Taobao login is not available in this build");
+        awaitText(f1, R.id.settings_taobao_bind_content, "已绑定");
+        assertEquals("淘宝用户", AppRunner.server().taobaoAccount(user.getUserId()));
+        f1.findViewById(R.id.settings_taobao_bind_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_ok).performClick();
+        awaitText(f1, R.id.settings_taobao_bind_content, "去绑定");
 
         f1.findViewById(R.id.settings_cache_layout).performClick();
         awaitToast("缓存已清除");

@@ -118,10 +118,6 @@ public class A4_MeFragmentTest {
                 assertEquals(opens[i], started(items[i], main));
             }
         }
-        // Taobao orders: the Baichuan login stand-in answers that it is not available
-        main.findViewById(R.id.fragment_me_menu_item4).performClick();
-        AppRunner.runFor(200);
-        assertEquals("Taobao login is not available in this build", ShadowToast.getTextOfLatestToast());
         assertEquals("W1_WebActivity " + base + "h5/profit.html", started(R.id.fragment_me_profit_first_layout, main));
         main.findViewById(R.id.fragment_me_button_settings).performClick();
         assertEquals(F1_SettingsActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());

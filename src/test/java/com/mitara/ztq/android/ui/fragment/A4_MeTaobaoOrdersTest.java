@@ -2,11 +2,9 @@ package com.mitara.ztq.android.ui.fragment;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ali.auth.third.core.model.Session;
 import com.mitara.ztq.android.AppRunner;
 import com.mitara.ztq.android.ClientHelper;
 import com.mitara.ztq.android.R;
@@ -22,17 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
- * J25: Taobao orders from the me menu. Nobody is logged in to Taobao and the Baichuan stand-in's
- * login fails, which the app reports; given a Baichuan session, the app's own tbAuth call links
- * it and then opens the order page that was asked for.
+ * J25: Taobao orders from the me menu. Nobody is logged in to Taobao, so the app asks the Baichuan
+ * login (its stand-in signs in at once); the app's own tbAuth call links that session and then
+ * opens the order page that was asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class A4_MeTaobaoOrdersTest {
@@ -62,32 +58,12 @@ public class A4_MeTaobaoOrdersTest {
             }
         });
 
+        // the Baichuan stand-in signs in at once; the app links that session by tbAuth, then opens the orders
         main.findViewById(R.id.fragment_me_menu_item4).performClick();
-        AppRunner.runFor(200);
-        assertEquals("Taobao login is not available in this build", ShadowToast.getTextOfLatestToast());
-        assertNull(AppRunner.nextStarted());
-
-        // A Baichuan session, handed over as the me page's login callback does.
-        Session s = new Session();
-        s.topAccessToken = "tb-token";
-        s.topAuthCode = "tb-code";
-        s.topExpireTime = "7200";
-        s.nick = "淘宝用户";
-        s.avatarUrl = AppRunner.server().baseUrl() + "img/tb_64x64.png";
-        s.openId = "open-1";
-        s.openSid = "sid-1";
-        s.userid = "tb-42";
-        A4_MeFragment me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof A4_MeFragment) {
-                me = (A4_MeFragment) f;
-            }
-        }
-        me.mPresenter.toSignByTaobao(s.topAccessToken, s.topAuthCode, s.topExpireTime, s.nick, s.avatarUrl,
-                s.openId, s.openSid, s.userid);
         Intent orders = AppRunner.awaitStarted("the order page", 10000);
         assertEquals(W1_WebActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=all", orders.getStringExtra("KEY_ORIGINAL_URI"));
+        assertEquals("淘宝用户", AppRunner.server().taobaoAccount(ClientHelper.getUserData().getUserId()));
     }
 
     /** Signs in with a code as the sign-in screen does and saves the session. */
