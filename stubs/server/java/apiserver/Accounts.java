@@ -240,6 +240,23 @@ class Accounts {
         return u == null ? null : Shop.str(u, "_tb");
     }
 
+    /** The page that sets the Alipay account of the user in its address: a form that posts the account back to it. */
+    String alipayPage(ApiServer.Req r) {
+        JsonObject u = byKey("userId", r.get("uid"));
+        String body;
+        if (u == null) {
+            body = "<p>用户不存在</p>";
+        } else if (!r.get("account").isEmpty()) {
+            u.addProperty("_alipay", r.get("account"));
+            body = "<p>支付宝账号已设置：" + ApiServer.escape(r.get("account")) + "</p>";
+        } else {
+            body = "<form method=\"post\"><input name=\"account\" placeholder=\"支付宝账号\">"
+                    + "<button type=\"submit\">保存</button></form>";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>设置支付宝账号</title></head><body><h2>设置支付宝账号</h2>" + body + "</body></html>";
+    }
+
     /** Invitation red packet: once per user, for another user's code; both get data.json's amounts. */
     JsonObject redPacket(ApiServer.Req r, JsonObject u) {
         JsonObject inviter = byKey("invitationCode", required(r, "invitationCode", "请输入邀请码").toUpperCase());
@@ -268,6 +285,8 @@ class Accounts {
         int level = u.get("_level").getAsInt();
         o.addProperty("parnerId", level);
         o.add("parnter", data.getAsJsonArray("levels").get(level - 1));
+        o.addProperty("alipayAccount", Shop.str(u, "_alipay"));
+        o.addProperty("alipayUrl", "/h5/alipay.html?uid=" + id(u));
         return o;
     }
 

@@ -133,6 +133,8 @@ public class ApiServer implements HttpHandler {
             } else if (r.path.startsWith("avatar/")) {
                 byte[] png = accounts.avatar(r.path.substring(7));
                 send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+            } else if (r.path.equals("h5/alipay.html")) {
+                send(ex, 200, "text/html; charset=utf-8", accounts.alipayPage(r).getBytes(StandardCharsets.UTF_8));
             } else if (r.path.startsWith("h5/")) {
                 sendPage(ex, r);
             } else if (r.path.equals("sug")) {
@@ -365,7 +367,7 @@ public class ApiServer implements HttpHandler {
         send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

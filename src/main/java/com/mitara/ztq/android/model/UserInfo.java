@@ -18,6 +18,12 @@ public class UserInfo {
     @SerializedName("parnter")
     private String parnter; // 合伙人称号
 
+    @SerializedName("alipayAccount")
+    private String alipayAccount; // 支付宝账号，"" 为未设置
+
+    @SerializedName("alipayUrl")
+    private String alipayUrl; // 设置支付宝账号的页面
+
     public User getUser() {
         return user;
     }
@@ -42,6 +48,22 @@ public class UserInfo {
         this.parnter = parnter;
     }
 
+    public String getAlipayAccount() {
+        return alipayAccount;
+    }
+
+    public void setAlipayAccount(String alipayAccount) {
+        this.alipayAccount = alipayAccount;
+    }
+
+    public String getAlipayUrl() {
+        return alipayUrl;
+    }
+
+    public void setAlipayUrl(String alipayUrl) {
+        this.alipayUrl = alipayUrl;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -49,12 +71,14 @@ public class UserInfo {
         UserInfo that = (UserInfo) o;
         return Objects.equals(user, that.user) &&
                 parnerId == that.parnerId &&
-                Objects.equals(parnter, that.parnter);
+                Objects.equals(parnter, that.parnter) &&
+                Objects.equals(alipayAccount, that.alipayAccount) &&
+                Objects.equals(alipayUrl, that.alipayUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(user, parnerId, parnter);
+        return Objects.hash(user, parnerId, parnter, alipayAccount, alipayUrl);
     }
 
     @Override
@@ -63,6 +87,8 @@ public class UserInfo {
                 "user=" + user +
                 ", parnerId=" + parnerId +
                 ", parnter='" + parnter + '\'' +
+                ", alipayAccount='" + alipayAccount + '\'' +
+                ", alipayUrl='" + alipayUrl + '\'' +
                 '}';
     }
 }

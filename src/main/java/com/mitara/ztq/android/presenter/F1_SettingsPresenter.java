@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the settings page: shows the user, uploads the avatar, binds WeChat and Taobao,
- * clears the cache and signs out.
+ * opens the Alipay account page, clears the cache and signs out.
  */
 public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> implements IF_F1_Settings.Presenter {
 
@@ -100,6 +100,7 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
             mView.setPhoneBindState(phoneOf(user));
             mView.setUserPassword(user.isPasswordSet(), true);
             mView.setWechatBindState(user.isWechatBound());
+            mView.setAlipayAccountState(info.getAlipayAccount() == null ? "" : info.getAlipayAccount());
         }
         mView.setTaobaoBindState(AlibcLogin.getInstance().isLogin());
         mView.showSignOut(ClientHelper.userExists());
@@ -150,8 +151,10 @@ public class F1_SettingsPresenter extends BasePresenter<IF_F1_Settings.View> imp
 
     @Override
     public void toSetAlipayAccount() {
-        // No data names the Alipay page, so the row is never made tappable (setAlipayAccountState
-        // is not called).
+        // The user data names the page that sets the account; F1 refreshes when it returns.
+        if (mView != null && mView.isActive() && mUserInfo != null && !Utils.isEmpty(mUserInfo.getAlipayUrl())) {
+            mView.onSetAlipayAccount(mUserInfo.getAlipayUrl());
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 settings (rows, their screens, cache, Taobao, sign out) and J24 changing the avatar there. */
+/** J21 settings (rows, their screens, cache, Taobao, Alipay, sign out) and J24 changing the avatar there. */
 @RunWith(RobolectricTestRunner.class)
 public class F1_SettingsActivityTest {
 
@@ -208,6 +209,20 @@ public class F1_SettingsActivityTest {
         f1.findViewById(R.id.settings_taobao_bind_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_ok).performClick();
         awaitText(f1, R.id.settings_taobao_bind_content, "去绑定");
+
+        // Alipay: not set, so the row opens the server's page; its form sets the account, shown on return
+        assertEquals("去设置", text(f1, R.id.settings_alipay_account_content));
+        f1.findViewById(R.id.settings_alipay_account_layout).performClick();
+        Intent w1 = AppRunner.nextStarted();
+        assertEquals(W1_WebActivity.class.getName(), w1.getComponent().getClassName());
+        String page = w1.getStringExtra("KEY_ORIGINAL_URI");
+        assertEquals(AppRunner.server().baseUrl() + "h5/alipay.html?uid=" + user.getUserId(), page);
+        HttpURLConnection form = (HttpURLConnection) new URL(page).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("account=pay%40example.com".getBytes("UTF-8"));
+        assertEquals(200, form.getResponseCode());
+        shadowOf(f1).receiveResult(w1, Activity.RESULT_CANCELED, null);
+        awaitText(f1, R.id.settings_alipay_account_content, "pay@example.com");
 
         f1.findViewById(R.id.settings_cache_layout).performClick();
         awaitToast("缓存已清除");
