@@ -52,16 +52,8 @@ public class UserInfo {
         return alipayAccount;
     }
 
-    public void setAlipayAccount(String alipayAccount) {
-        this.alipayAccount = alipayAccount;
-    }
-
     public String getAlipayUrl() {
         return alipayUrl;
-    }
-
-    public void setAlipayUrl(String alipayUrl) {
-        this.alipayUrl = alipayUrl;
     }
 
     @Override
