@@ -253,8 +253,7 @@ class Accounts {
             body = "<form method=\"post\"><input name=\"account\" placeholder=\"支付宝账号\">"
                     + "<button type=\"submit\">保存</button></form>";
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>设置支付宝账号</title></head><body><h2>设置支付宝账号</h2>" + body + "</body></html>";
+        return ApiServer.html("设置支付宝账号", body);
     }
 
     /** Invitation red packet: once per user, for another user's code; both get data.json's amounts. */

@@ -357,14 +357,17 @@ public class ApiServer implements HttpHandler {
             send(ex, 404, "text/html; charset=utf-8", "<h1>404</h1>".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>")
-                .append(escape(title.getAsString())).append("</title></head><body><h2>")
-                .append(escape(title.getAsString())).append("</h2>");
+        StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> en : r.p.entrySet()) {
-            html.append("<p>").append(escape(en.getKey())).append(": ").append(escape(en.getValue())).append("</p>");
+            body.append("<p>").append(escape(en.getKey())).append(": ").append(escape(en.getValue())).append("</p>");
         }
-        send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "text/html; charset=utf-8", html(title.getAsString(), body.toString()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A simple page with the title as its heading above the body's HTML. */
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + escape(title) + "</title></head><body><h2>" + escape(title) + "</h2>" + body + "</body></html>";
     }
 
     static String escape(String s) {
