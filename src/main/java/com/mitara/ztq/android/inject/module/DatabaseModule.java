@@ -14,21 +14,27 @@ public class DatabaseModule {
 
     private static final String DATABASE_NAME="ztq-db";
     private final ZTApp mZTApp;
+    private DaoMaster mDaoMaster;
 
     public DatabaseModule(ZTApp ZTApp) {
         this.mZTApp = ZTApp;
     }
 
     /**
-     * Every call opens the helper and builds a new DaoSession; nothing here caches it.
+     * The helper and DaoMaster are opened once per module and shared; every call builds a new
+     * DaoSession.
      */
     @Provides
     public DaoSession providesDaoSession(){
         // DevOpenHelper drops and recreates all tables on a schema version rise, so stored rows
         // are lost.
-        DaoMaster.DevOpenHelper helper=new DaoMaster.DevOpenHelper(mZTApp.getApplicationContext(),DATABASE_NAME);
-        DaoMaster daoMaster=new DaoMaster(helper.getWritableDb());
-        return daoMaster.newSession();
+        synchronized (this) {
+            if (mDaoMaster == null) {
+                DaoMaster.DevOpenHelper helper=new DaoMaster.DevOpenHelper(mZTApp.getApplicationContext(),DATABASE_NAME);
+                mDaoMaster=new DaoMaster(helper.getWritableDb());
+            }
+        }
+        return mDaoMaster.newSession();
     }
 
 }
