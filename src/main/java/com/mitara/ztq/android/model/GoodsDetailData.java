@@ -97,4 +97,9 @@ public class GoodsDetailData {
                 Objects.equals(taobaoDetails, that.taobaoDetails) &&
                 Objects.equals(goods, that.goods);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(couponLinkInfo, detail, imageDetails, taobaoDetails, goods);
+    }
 }
