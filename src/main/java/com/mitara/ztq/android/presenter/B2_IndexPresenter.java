@@ -64,7 +64,7 @@ public class B2_IndexPresenter extends BasePresenter<IF_B2_Index.View> implement
                     .subscribeWith(new WeakListener<IndexPageData, IF_B2_Index.View> (mView) {
                         @Override
                         public void onSuccess(IF_B2_Index.View view, IndexPageData data) {
-                            mView.showRefreshing(false);
+                            view.showRefreshing(false);
                             if (data != null) {
                                 // Saved before display so the next unforced refresh can use it.
                                 ClientHelper.saveIndexPageData(data);
@@ -127,10 +127,10 @@ public class B2_IndexPresenter extends BasePresenter<IF_B2_Index.View> implement
     @Override
     public void onResume() {
         boolean loginState = ClientHelper.userExists();
-        // Reloads only when the user has logged in or out since the last refresh; the cached data
-        // is used if present.
+        // Reloads only when the user has logged in or out since the last refresh; the data is
+        // fetched again rather than taken from the cache.
         if (mLoginState != loginState) {
-            refresh(false);
+            refresh(true);
         }
     }
 }
