@@ -510,6 +510,8 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
                 // user. Loading: flag the in-flight result to be discarded and reloaded.
                 if(!checkCouponLinkInfoStatus()) {
                     reloadGoodsDetailData();
+                } else {
+                    mNeedWaitEvent = true;
                 }
                 break;
             case ACTION_GO_SHAREPRIVEW:
@@ -656,6 +658,7 @@ public class B3_GoodsDetailPresenter extends BasePresenter<IF_B3_GoodsDetail.Vie
                         FavoriteGoodsItem location = mDaoSession.getFavoriteGoodsItemDao().queryBuilder()
                                 .where(FavoriteGoodsItemDao.Properties.GoodsId.eq(goodsId))
                                 .orderDesc(FavoriteGoodsItemDao.Properties.TimeStamp)
+                                .limit(1)
                                 .build()
                                 .unique();
                         boolean isFavorite = (location != null);
