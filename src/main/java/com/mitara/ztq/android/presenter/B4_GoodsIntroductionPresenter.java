@@ -56,7 +56,7 @@ public class B4_GoodsIntroductionPresenter extends BasePresenter<IF_B4_GoodsIntr
         // Without an active view, neither preloading nor display happens, though the data is still
         // stored.
         if (mView != null && mView.isActive()) {
-            preloadImageList(mData);
+            preloadImageList(new ArrayList<String>(mData));
             mView.onDisplayData(data);
         }
     }
