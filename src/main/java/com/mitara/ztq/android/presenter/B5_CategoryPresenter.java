@@ -86,7 +86,7 @@ public class B5_CategoryPresenter extends BasePresenter<IF_B5_Category.View> imp
                             for (int i = 0; i < list.size(); i++) {
                                 Category category = list.get(i);
                                 List<SubCategory> subCategoryList = category.getGoodCatesTwo();
-                                for (int j = 0; j < subCategoryList.size(); j++) {
+                                for (int j = 0; subCategoryList != null && j < subCategoryList.size(); j++) {
                                     subCategoryList.get(j).setCategory_id(category.getCategory_id());
                                 }
                             }
