@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -96,7 +97,7 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
                             }
                         }
                         List<CategoryGoods> recommendList = data.getCommodityList();
-                        if(mRecommendList != null){
+                        if(recommendList != null){
                             mRecommendList.clear();
                             mRecommendList.addAll(recommendList);
                         }
@@ -139,8 +140,9 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
         // Seeded with the current time, so each call gives a different selection.
         Random random = new Random(System.currentTimeMillis());
         int totalHotKeySize = mHotKeyList.size();
-        if(requestSize > totalHotKeySize){
-            requestSize = totalHotKeySize;
+        int distinctHotKeySize = new HashSet<>(mHotKeyList).size();
+        if(requestSize > distinctHotKeySize){
+            requestSize = distinctHotKeySize;
         }
         int index = 0;
         // 随机挑选不重复的热词
