@@ -120,9 +120,11 @@ public class C2_SQSearchPresenter extends BasePresenter<IF_C2_SQSearch.View> imp
                         @Override
                         public void onFailure(IF_C2_SQSearch.View view, int errorCode, String message) {
                             super.onFailure(view, errorCode, message);
-                            List<String> dataList = new ArrayList<>();
-                            view.showSearchSuggestView(true);
-                            view.displaySearchSuggest(dataList, mInputKeyWord);
+                            if (text.equals(mInputKeyWord)) {
+                                List<String> dataList = new ArrayList<>();
+                                view.showSearchSuggestView(true);
+                                view.displaySearchSuggest(dataList, mInputKeyWord);
+                            }
                         }
                     })
             );
