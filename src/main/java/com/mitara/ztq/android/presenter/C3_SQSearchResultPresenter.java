@@ -108,7 +108,7 @@ public class C3_SQSearchResultPresenter extends BasePresenter<IF_C3_SQSearchResu
             }
             // 加载第一页的商品列表数据
             realLoadGoodsListData(mKeyword, 1, false, bPullDownRefresh);
-        } else if ((bPullDownRefresh || mGoodsList.isEmpty() || forceRefresh) && !bLoading) {
+        } else if (forceRefresh || ((bPullDownRefresh || mGoodsList.isEmpty()) && !bLoading)) {
             // 根据条件判断是否加载第一页的商品列表数据
             realLoadGoodsListData(mKeyword, 1, false, bPullDownRefresh);
         }
