@@ -47,6 +47,7 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
      * Stops requests from overlapping. It is set in onStart and cleared on success or failure.
      */
     private boolean bLoading = false;
+    private int mRequestId = 0;
 
     @Inject
     public C6_BrandSearchResultPresenter(ApiService apiService, DaoSession daoSession){
@@ -119,8 +120,8 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
 
     @Override
     public void loadData(boolean pullDownRefresh, boolean reload) {
-        // Ignored while a request is in flight.
-        if(bLoading)
+        // Ignored while a request is in flight, unless a new search reloads.
+        if(bLoading && !reload)
             return;
 
         // Resets "has more" before reloading.
@@ -134,6 +135,7 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
     private void realLoadData(int pageIndex, final boolean append, final boolean pullDownRefresh){
         if(mView == null)
             return;
+        final int requestId = ++mRequestId;
 
         // Always asks for 10 items per page; the page count is then worked out from the pageSize
         // the server returns.
@@ -153,6 +155,8 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
 
                     @Override
                     public void onFailure(IF_C6_BrandSearchResult.View view, int code, String message) {
+                        if(requestId != mRequestId)
+                            return;
                         super.onFailure(view, code, message);
                         bLoading = false;
                         // A failed append keeps the current list on screen, without the failure
@@ -165,6 +169,8 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
 
                     @Override
                     public void onSuccess(IF_C6_BrandSearchResult.View view, Page<List<BrandGoodsData>> result) {
+                        if(requestId != mRequestId)
+                            return;
                         bLoading = false;
                         if(!append) {
                             view.showProgress(false);
