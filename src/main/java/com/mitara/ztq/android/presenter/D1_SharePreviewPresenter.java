@@ -290,6 +290,8 @@ public class D1_SharePreviewPresenter extends BasePresenter<IF_D1_SharePreview.V
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.i(throwable.getMessage());
+                        if(mView != null && mView.isActive())
+                            mView.onLoadDataFailed();
                     }
                 }));
     }
