@@ -401,7 +401,7 @@ public class D2_ShareEditPresenter extends BasePresenter<IF_D2_ShareEdit.View>
                         for (String imagePath : imageList) {
                             String imageFile = saveImage(imagePath);
                             if (imageFile.isEmpty()) {
-                                break;
+                                return new ArrayList<>();
                             }
 
                             resultList.add(imageFile);
