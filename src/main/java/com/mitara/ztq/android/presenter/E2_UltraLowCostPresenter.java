@@ -78,6 +78,7 @@ public class E2_UltraLowCostPresenter extends BasePresenter<IF_E2_UltraLowCost.V
 
     @Override
     public void setRankingType(RankingType type, boolean autoRefresh) {
+        if(type != mType) mGoodsList.clear();
         mType = type;
         if(mType.getType().contentEquals(RankingType.DEFAULT.getType())) {
             initSubCategoryData();
@@ -88,10 +89,11 @@ public class E2_UltraLowCostPresenter extends BasePresenter<IF_E2_UltraLowCost.V
     }
 
     /**
-     * Appends three headers for the real, week and spread rankings. The list is not cleared first,
-     * so every call adds three more entries.
+     * Fills the list with three headers for the real, week and spread rankings. The list is cleared
+     * first, so every call leaves exactly three entries.
      */
     private void initSubCategoryData() {
+        mSubCategoryList.clear();
         Context context = mView.getViewContext();
         UltraLowCostSubCategory subCategory = new UltraLowCostSubCategory();
         subCategory.setName(context.getString(R.string.ultralowcost_subcategory_first_name));
