@@ -10,6 +10,7 @@ import com.mitara.ztq.android.network.api.Page;
 import com.mitara.ztq.android.network.api.PageEx;
 import com.mitara.ztq.android.network.func.RxHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +74,7 @@ public class E6_WelfarePresenter extends AbsListPresenter<Welfare> {
         }
     }
 
-    private void realGetItemsNormal(int welfareId, int current) {
+    private void realGetItemsNormal(int welfareId, final int current) {
         addRxDestroy(mService.getWelfareList(current, welfareId)
                 .map(new RxHelper<Page<List<Welfare>>>().handleResult())
                 .compose(new RxHelper<Page<List<Welfare>>>().io_main())
@@ -83,8 +84,11 @@ public class E6_WelfarePresenter extends AbsListPresenter<Welfare> {
                         if(page != null) {
                             List<Welfare> data = page.getData();
                             if(data == null || data.isEmpty()) {
-                                // An empty page returns early, so the view is not changed, but
-                                // onFinish still stops the refresh indicator.
+                                // An empty page returns early; an empty first page clears the
+                                // view, and onFinish still stops the refresh indicator.
+                                if(current == 1) {
+                                    view.refreshItems(new ArrayList<Welfare>());
+                                }
                                 mHasMore = false;
                                 return;
                             }
@@ -110,7 +114,7 @@ public class E6_WelfarePresenter extends AbsListPresenter<Welfare> {
                 }));
     }
 
-    private void realGetItemsNewest(int current) {
+    private void realGetItemsNewest(final int current) {
         // The newest feed uses the same endpoint as the type list, and reads its data part.
         addRxDestroy(mService.getWelfareTypes(current)
                 .map(new RxHelper<PageEx<List<Welfare>, Map<String, List<WelfareType>>>>().handleResult())
@@ -121,6 +125,9 @@ public class E6_WelfarePresenter extends AbsListPresenter<Welfare> {
                         if(pageEx != null) {
                             List<Welfare> data = pageEx.getData();
                             if(data == null || data.isEmpty()) {
+                                if(current == 1) {
+                                    view.refreshItems(new ArrayList<Welfare>());
+                                }
                                 mHasMore = false;
                                 return;
                             }
