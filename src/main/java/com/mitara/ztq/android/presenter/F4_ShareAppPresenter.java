@@ -275,23 +275,23 @@ public class F4_ShareAppPresenter extends BasePresenter<IF_F4_ShareApp.View> imp
                             return info;
                         } else {
                             // 下载海报
-                            if (mView != null) {
+                            IF_F4_ShareApp.View view = mView;
+                            if (view != null) {
                                 File sourceBackground = null;
                                 try {
                                     // submit().get() blocks until the download ends, which is
-                                    // acceptable only because this runs on the io thread. Only
-                                    // InterruptedException is caught here; any other exception
-                                    // from get() leaves the map and ends the stream in the error
-                                    // consumer.
-                                    sourceBackground = Glide.with(mView.getViewContext())
+                                    // acceptable only because this runs on the io thread. A
+                                    // failed download is logged and only this poster is
+                                    // skipped; the stream goes on with the next item.
+                                    sourceBackground = Glide.with(view.getViewContext())
                                             .downloadOnly()
                                             .load(info.getTemplatePicUrl()).submit().get();
-                                } catch (InterruptedException e) {
+                                } catch (Exception e) {
                                     Logger.e(e, "");
                                 }
                                 if (sourceBackground != null) {
-                                    if (mView != null) {
-                                        Context context = mView.getViewContext();
+                                    if (view != null) {
+                                        Context context = view.getViewContext();
                                         Bitmap post = BitmapUtils.decodeFile(sourceBackground);
                                         if (post != null) {
                                             // The QR code is drawn at the size and offset that the
