@@ -133,8 +133,9 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
                             // so it is checked before its context is used.
                             if (url != null && !url.isEmpty()) {
                                 //预先下载图片
-                                if (mView != null && mView.isActive()) {
-                                    Glide.with((Context) mView.getViewContext())
+                                final IF_G2_Main.View view = mView;
+                                if (view != null && view.isActive()) {
+                                    Glide.with((Context) view.getViewContext())
                                             .downloadOnly()
                                             .load(url)
                                             .submit()
