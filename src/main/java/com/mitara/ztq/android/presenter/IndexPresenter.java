@@ -110,6 +110,7 @@ public class IndexPresenter extends BasePresenter<IIndex.View> implements IIndex
                     // A null result leaves the current list untouched.
                     @Override
                     public void onSuccess(IIndex.View view, List<Category> data) {
+                        view.showRefreshing(false);
                         if (data != null) {
                             mCategoryList.clear();
                             mCategoryList.addAll(data);
