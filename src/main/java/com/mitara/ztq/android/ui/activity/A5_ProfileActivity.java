@@ -73,8 +73,8 @@ public class A5_ProfileActivity extends BaseActivity implements IF_A5_Profile.Vi
   @Inject IF_A5_Profile.Presenter mPresenter;
 
   /**
-   * Set when the crop starts and read when the crop result arrives, so both steps rely on the same
-   * activity instance.
+   * Set when the crop starts and read when the crop result arrives; kept in the saved instance
+   * state so a recreated activity still has it.
    */
   private File mAvatarPath;     // Avatar 的缓存地址
 
@@ -91,6 +91,13 @@ public class A5_ProfileActivity extends BaseActivity implements IF_A5_Profile.Vi
     super.onCreate( savedInstanceState );
 
     setContentView( R.layout.activity_a5_profile );
+
+    if( savedInstanceState != null ) {
+      String avatarPath = savedInstanceState.getString( "avatar_path" );
+      if( avatarPath != null ) {
+        mAvatarPath = new File( avatarPath );
+      }
+    }
 
     injectDependencies();   // 注入依赖
     initView();             // 初始化 View
@@ -172,6 +179,14 @@ public class A5_ProfileActivity extends BaseActivity implements IF_A5_Profile.Vi
       mPresenter.onDestroy();
     }
     super.onDestroy();
+  }
+
+  @Override
+  protected void onSaveInstanceState( Bundle outState ) {
+    super.onSaveInstanceState( outState );
+    if( mAvatarPath != null ) {
+      outState.putString( "avatar_path", mAvatarPath.getAbsolutePath() );
+    }
   }
 
   @Override
