@@ -1846,7 +1846,7 @@ public class B3_GoodsDetailActivity extends BaseExActivity implements IF_B3_Good
     /**
      * The title alpha is scrollY divided by the screen width, so it reaches 1 once the square
      * banner has scrolled off. For example, 540 of 1080 gives 0.5. The tab boundaries subtract the
-     * title's page offset: index 1500, introduction 2000 and offset 150 give 1350 and 3200, so
+     * title's page offset: index 1500, introduction 2000 and offset 150 give 1350 and 3350, so
      * scrollY 1400 selects tab 1.
      */
     @Override
@@ -1860,7 +1860,7 @@ public class B3_GoodsDetailActivity extends BaseExActivity implements IF_B3_Good
             int offset = mTitleView.getPageOffset();
 
             int secondPageTop = mIndexPage.getMeasuredHeight() - offset;
-            int thirdPageTop = mIntroductionPage.getMeasuredHeight() + secondPageTop - offset;
+            int thirdPageTop = mIntroductionPage.getMeasuredHeight() + secondPageTop;
 
             if (currentScrollY >= 0 && currentScrollY < secondPageTop)
                 mTitleView.setPageSelected(0);
