@@ -386,6 +386,9 @@ public class D2_ShareEditActivity extends BaseActivity implements IF_D2_ShareEdi
                     @Override
                     public void onPageScrollStateChanged(int state) {}
                 });
+        if (pageCount > 0) {
+            pageIndicator.setText(String.format(Locale.CHINA, "%d/%d", mPopupWindowViewPager.getCurrentItem() + 1, pageCount));
+        }
     }
 
 
@@ -403,6 +406,9 @@ public class D2_ShareEditActivity extends BaseActivity implements IF_D2_ShareEdi
             // 设置初始显示项及其他状态信息提示
             if (mPopupWindowViewPager != null) {
                 mPopupWindowViewPager.setCurrentItem(position);
+            }
+            if (mPresenter != null && mPopupWindowCheckBox != null) {
+                mPopupWindowCheckBox.setChecked(mPresenter.isPictureChecked(position));
             }
             NotifyPictureCheckedChanged(position);
         }
@@ -469,6 +475,10 @@ public class D2_ShareEditActivity extends BaseActivity implements IF_D2_ShareEdi
                 mProgressDialog.dismiss();
             }
             mProgressDialog = null;
+        }
+
+        if (mPreviewPopupWindow != null && mPreviewPopupWindow.isShowing()) {
+            mPreviewPopupWindow.dismiss();
         }
 
 
