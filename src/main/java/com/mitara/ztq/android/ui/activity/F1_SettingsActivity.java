@@ -69,6 +69,11 @@ implements IF_F1_Settings.View {
     private final static String KEY_USERINFO = "userinfo";
 
     /**
+     * Instance state key for mAvatarPath, so the crop output survives recreation.
+     */
+    private final static String KEY_AVATAR_PATH = "avatar_path";
+
+    /**
      * Filled by injectDependencies. Every use checks for null, so a tap made without a presenter
      * does nothing.
      */
@@ -161,6 +166,13 @@ implements IF_F1_Settings.View {
     protected void onCreate (@Nullable Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         setContentView(R.layout.activity_f1_settings);
+
+        if (savedInstanceState != null) {
+            String avatarPath = savedInstanceState.getString (KEY_AVATAR_PATH);
+            if (avatarPath != null) {
+                mAvatarPath = new File (avatarPath);
+            }
+        }
 
         // The presenter must be injected before the null checks below run, or the screen would
         // never load its data.
@@ -303,6 +315,14 @@ implements IF_F1_Settings.View {
     @Override
     protected void onResume () {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState (Bundle outState) {
+        super.onSaveInstanceState (outState);
+        if (mAvatarPath != null) {
+            outState.putString (KEY_AVATAR_PATH, mAvatarPath.getAbsolutePath ());
+        }
     }
 
     @Override
