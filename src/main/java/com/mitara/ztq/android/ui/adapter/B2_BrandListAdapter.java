@@ -75,8 +75,7 @@ public class B2_BrandListAdapter extends RvBaseExAdapter<BrandGoodsData, B2_Bran
         viewHolder.name.setText(item.getBrandName());
         viewHolder.description.setText(item.getDescription());
 
-        // When the goods list is null, neither the visibility nor the data of the inner list is
-        // touched. The cell keeps whatever its last bind left there.
+        // When the goods list is null, the inner list is hidden, as it is for an empty list.
         if(item.getGoodsList() != null) {
             if (item.getGoodsList().isEmpty()) {
                 viewHolder.recyclerView.setVisibility(View.GONE);
@@ -87,6 +86,8 @@ public class B2_BrandListAdapter extends RvBaseExAdapter<BrandGoodsData, B2_Bran
                 viewHolder.listAdapter.setAdapterData(item.getGoodsList());
                 viewHolder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            viewHolder.recyclerView.setVisibility(View.GONE);
         }
     }
 
