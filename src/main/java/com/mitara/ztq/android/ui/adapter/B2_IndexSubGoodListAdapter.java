@@ -56,6 +56,7 @@ public class B2_IndexSubGoodListAdapter extends RvBaseExAdapter<CategoryGoods, B
         String goodsSrc = item.getGoodsSrc();
         // A null source skips the switch, since switching on a null string throws, and the title
         // stays plain.
+        holder.marketPricePrefix.setText("");
         if (goodsSrc != null) {
             switch (goodsSrc) {
                 case "taobao":
