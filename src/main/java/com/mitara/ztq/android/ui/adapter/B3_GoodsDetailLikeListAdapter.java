@@ -67,8 +67,9 @@ public class B3_GoodsDetailLikeListAdapter
         // 确定来自淘宝还是天猫
         ImageSpan flag = null;
         // A null source skips the switch, since switching on a null String throws. Any value other
-        // than "taobao" or "tmall" sets no flag and leaves the prefix text as it was.
+        // than "taobao" or "tmall" sets no flag and leaves the prefix text empty.
         String source = categoryGoods.getGoodsSrc();
+        holder.marketPricePrefix.setText("");
         if (source != null) {
             switch (source) {
                 case "taobao":
