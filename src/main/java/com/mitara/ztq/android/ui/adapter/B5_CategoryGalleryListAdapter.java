@@ -60,6 +60,10 @@ public class B5_CategoryGalleryListAdapter
             // replaced and the whole grid refreshed. This happens only when the list is not null.
             holder.itemListAdapter.setAdapterData(category.getGoodCatesTwo());
             holder.itemListAdapter.notifyDataSetChanged();
+            holder.itemListView.setVisibility(View.VISIBLE);
+        } else {
+            // No subcategories: hide the grid so a recycled row shows none from its previous bind.
+            holder.itemListView.setVisibility(View.GONE);
         }
     }
 
