@@ -163,6 +163,8 @@ public class B7_MomentListAdapter extends RvBaseExAdapter<MomentItem, RvBaseView
           .load(images.get(0))
           .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
           .into(holder.singleImage);
+    } else {
+      GlideApp.with(holder.singleImage.getContext()).clear(holder.singleImage);
     }
     // Set even when the item has no images. The listener then receives the same null or empty
     // list.
@@ -264,6 +266,8 @@ public class B7_MomentListAdapter extends RvBaseExAdapter<MomentItem, RvBaseView
           .load(images.get(0))
           .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         .into(holder.linkImage);
+    } else {
+      GlideApp.with(holder.linkImage.getContext()).clear(holder.linkImage);
     }
     holder.linkImage.setOnClickListener(new View.OnClickListener() {
       @Override
