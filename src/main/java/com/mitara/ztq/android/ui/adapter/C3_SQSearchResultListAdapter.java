@@ -83,6 +83,7 @@ public class C3_SQSearchResultListAdapter extends RvBaseExAdapter<CategoryGoods,
                 .into(holder.image);
 
         ImageSpan targetSpan = null;
+        holder.marketPricePrefix.setText("");
         String src = goods.getGoodsSrc();
         if(src != null) {
             switch (src) {
@@ -142,6 +143,7 @@ public class C3_SQSearchResultListAdapter extends RvBaseExAdapter<CategoryGoods,
                 .into(holder.image);
 
         ImageSpan targetSpan = null;
+        holder.marketPricePrefix.setText("");
         String src = goods.getGoodsSrc();
         if(src != null) {
             switch (src) {
