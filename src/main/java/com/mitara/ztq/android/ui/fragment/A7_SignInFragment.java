@@ -151,6 +151,10 @@ public class A7_SignInFragment extends BaseFragment implements View.OnClickListe
         if (null != mPresenter) {
             mPresenter.onDestroy();
         }
+        if (null != mCountTimer) {
+            mCountTimer.cancel();
+            mCountTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -297,6 +301,7 @@ public class A7_SignInFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        showProgress(false);
         // Only Wechat and QQ errors show a message.
         switch (share_media) {
             case WEIXIN:
