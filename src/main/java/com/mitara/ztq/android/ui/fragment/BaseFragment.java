@@ -222,6 +222,12 @@ public class BaseFragment extends Fragment implements IF_Base.View {
     public void onDestroyView() {
         RxBus.getInstance().unSubscribe(this);
         mActive = false;
+        if (mProgressDialog != null) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            mProgressDialog = null;
+        }
         super.onDestroyView();
         if (mButterKnifeUnbinder != null) {
             mButterKnifeUnbinder.unbind();
