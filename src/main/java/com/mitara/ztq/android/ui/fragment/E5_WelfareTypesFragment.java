@@ -104,11 +104,12 @@ public class E5_WelfareTypesFragment extends BaseFragment implements IF_E5_Welfa
 
     @Override
     public void refreshWelfareTypes(List<WelfareType> types) {
-        // An empty list leaves no pages. notifyDataSetChanged makes the pager, and the tabs tied
-        // to it, rebuild from the new contents.
+        // An empty list leaves no pages. A new adapter makes the pager, and the tabs tied to it,
+        // rebuild from the new contents, with no saved state of the old pages.
         mTypes.clear();
         mTypes.addAll(types);
-        mAdapter.notifyDataSetChanged();
+        mAdapter = new WelfareViewPagerAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(mAdapter);
     }
 
     @Override
