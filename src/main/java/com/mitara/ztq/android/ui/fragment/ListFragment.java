@@ -129,6 +129,7 @@ public abstract class ListFragment<T> extends BaseFragment implements IF_List.Vi
         }
         // network fail
         mNetworkTipVs = (ViewStub) v.findViewById(R.id.vs_network_tip);
+        mReload = null;
         return v;
     }
 
