@@ -120,13 +120,14 @@ public class BannerView extends FrameLayout {
                 @Override
                 public void run() {
                     if (mAutoRollingEnabled && mAutoRollingRunning) {
-                        // When the position reaches mCount it wraps to 0. With mCount still 0,
+                        // When the next position reaches mCount it wraps to 0. With mCount still 0,
                         // every tick asks for item 0.
-                        if (mCurrentPosition >= mCount) {
-                            mCurrentPosition = 0;
+                        int next = mCurrentPosition + 1;
+                        if (next >= mCount) {
+                            next = 0;
                         }
                         if (mViewPager != null) {
-                            mViewPager.setCurrentItem(mCurrentPosition++, true);
+                            mViewPager.setCurrentItem(next, true);
                         }
                     }
                     // The runnable reposts itself even while rolling is paused, so ticks keep
