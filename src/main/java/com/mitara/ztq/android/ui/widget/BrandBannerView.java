@@ -71,10 +71,11 @@ public class BrandBannerView extends FrameLayout {
                     if (mAutoRollingEnabled && mAutoRollingRunning) {
                         // Wraps to page 0 once the position reaches mCount. With mCount still 0,
                         // each tick asks for item 0.
+                        mCurrentPosition++;
                         if (mCurrentPosition >= mCount) {
                             mCurrentPosition = 0;
                         }
-                        mViewPager.setCurrentItem(mCurrentPosition++, true);
+                        mViewPager.setCurrentItem(mCurrentPosition, true);
                     }
 
                     mViewPager.postDelayed(this, mIntervalSwitch);
