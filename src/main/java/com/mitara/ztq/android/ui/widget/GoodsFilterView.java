@@ -324,8 +324,8 @@ public class GoodsFilterView extends FrameLayout implements View.OnClickListener
         }
 
         if (priceLow > priceHigh) {
-            mQueryParam.setPriceLow(priceLow);
-            mQueryParam.setPriceHigh(priceHigh);
+            mQueryParam.setPriceLow(priceHigh);
+            mQueryParam.setPriceHigh(priceLow);
         } else {
             mQueryParam.setPriceLow(priceLow);
             mQueryParam.setPriceHigh(priceHigh);
