@@ -87,7 +87,7 @@ public class IndexNavigationCardView extends LinearLayout implements View.OnClic
         int index = mItemViewList.indexOf(v);
         // A click on a card with no matching item, such as the sixth card when only four items
         // were set, reports nothing.
-        if (index != -1 && index < mData.size() && mListener != null) {
+        if (index != -1 && mData != null && index < mData.size() && mListener != null) {
 
             mListener.onIndexNavigationCardViewItemClick(v, mData.get(index));
         }
