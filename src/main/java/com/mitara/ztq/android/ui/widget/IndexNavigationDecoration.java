@@ -27,7 +27,7 @@ public class IndexNavigationDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setDividerHeight(int height) {
-        dividerHeight = mContext.getResources().getDimension(R.dimen.index_navigation_decoration_height);
+        dividerHeight = height;
     }
 
     @Override
