@@ -60,6 +60,7 @@ public class MenuItemView extends FrameLayout implements View.OnClickListener {
         TypedArray array = context.getTheme()
                 .obtainStyledAttributes(outValue.resourceId, attribute);
         Drawable selectedItemDrawable = array.getDrawable(0);
+        array.recycle();
         setForeground(selectedItemDrawable);
 
         // With a non-null root the layout is attached to this view and inflate returns this view,
