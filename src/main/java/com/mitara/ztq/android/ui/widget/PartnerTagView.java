@@ -78,8 +78,8 @@ public class PartnerTagView extends View {
         // The int default selects the int overload, which reads through getDimensionPixelOffset.
         // The other sizes use the float overload via getDimension. At density 2.0, 8dp gives 16px.
         text_size = optPixelSize(tr, 4, dp2pxInt(DEFAULT_TEXT_SIZE));
-        // The "" default applies only when no attributes were given. Otherwise the value comes
-        // straight from getString.
+        // The "" default applies when no attributes were given or the text attribute is unset.
+        // Otherwise the value comes straight from getString.
         text_content = optString(tr, 2, "");
         triangle_width = optPixelSize(tr, 5, dp2px(DEFAULT_TRIANGLE_WIDTH));
         circle_radius = optPixelSize(tr, 1, dp2px(DEFAULT_CIRCLE_RADIUS));
@@ -228,7 +228,8 @@ public class PartnerTagView extends View {
         if (null == typedArray) {
             return defaultValue;
         }
-        return typedArray.getString(index);
+        String value = typedArray.getString(index);
+        return null == value ? defaultValue : value;
     }
 
     private static boolean optBoolean(@Nullable TypedArray typedArray, int index, boolean defaultValue) {
