@@ -72,7 +72,8 @@ public class SortToolView extends LinearLayout implements View.OnClickListener {
             colorNormal = typedArray.getColor(1,DEFAULT_COLOR_NORMAL);
             colorSelected = typedArray.getColor(2,DEFAULT_COLOR_SELECTED);
             colorBackground = typedArray.getColor(0,DEFAULT_COLOR_BACKGROUND);
-            textSize = typedArray.getDimension(3,DEFAULT_TEXT_SIZE);
+            float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+            textSize = typedArray.getDimension(3,DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity;
             // The array is released here and must not be read afterwards.
             typedArray.recycle();
         }
