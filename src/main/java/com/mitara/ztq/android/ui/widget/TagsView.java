@@ -10,6 +10,9 @@ import android.widget.BaseAdapter;
 
 import com.mitara.ztq.android.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  *  自己实现的流式布局
  */
@@ -27,6 +30,7 @@ public class TagsView extends ViewGroup {
     private DataSetObserver mDataSetObsever;
     private BaseAdapter mAdapter;
     private OnTagClickListener mOnTagClickListener;
+    private final Set<View> mHiddenChildren = new HashSet<View>();// 因超出最大行数而被隐藏的子view
 
     // 子view由Adapter提供，数据变化时手工重新添加
     public TagsView(Context context) {
@@ -69,6 +73,7 @@ public class TagsView extends ViewGroup {
         }
 
         removeAllViews();
+        mHiddenChildren.clear();
 
         mAdapter = adapter;
         if (mAdapter != null) {
@@ -135,7 +140,7 @@ public class TagsView extends ViewGroup {
         boolean overLine = false;//判断是否最大行
         for(int i = 0; i < count; i++){
             final View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {// 跳过GONE的子view
+            if (child.getVisibility() == GONE && !mHiddenChildren.contains(child)) {// 跳过GONE的子view
                 continue;
             }
             // 测量这一个子控件
@@ -157,7 +162,8 @@ public class TagsView extends ViewGroup {
                 // next wrap fails this check, and every later child is hidden, even one that would
                 // fit.
                 if(childrenLines < mMaxLines){
-                    totalWidth = Math.max(currentTotalWidth,childNeededWidth);
+                    totalWidth = Math.max(totalWidth, Math.max(currentTotalWidth,childNeededWidth));
+                    if (mHiddenChildren.remove(child)) child.setVisibility(VISIBLE);
                     totalHeight = totalHeight + lineHeight;
                     child.setTag(new Location(childRight,childBottom + totalHeight,childRight + childNeededWidth - mChildHorizontalSpace,childBottom + totalHeight + childNeededHeight - mChildVerticalSpace));
                     currentTotalWidth = childNeededWidth;
@@ -172,6 +178,7 @@ public class TagsView extends ViewGroup {
                 }else{
                     // 已达到最大行数 后面所有view visibility设置为GONE
                     child.setVisibility(GONE);
+                    mHiddenChildren.add(child);
                     overLine = true;
                 }
             } else {//不需要换行，每一个子View顺着排下来
@@ -179,6 +186,7 @@ public class TagsView extends ViewGroup {
                 // Example: paddingLeft 10, width 50, spacing 8 gives needed 58 and a tag from 10
                 // to 60, and the next child starts at 68.
                 if(!overLine){
+                    if (mHiddenChildren.remove(child)) child.setVisibility(VISIBLE);
                     //排列每一个View到横向，参数分别是view的左、上、右、下边，排列方法为 原来的高度 + 间隔
                     child.setTag(new Location(currentTotalWidth + childRight,childBottom + totalHeight,currentTotalWidth + childRight + childNeededWidth - mChildHorizontalSpace,childBottom + totalHeight + childNeededHeight - mChildVerticalSpace));
                     //第一个view开始第一行 行数+1
@@ -195,6 +203,7 @@ public class TagsView extends ViewGroup {
                 }else{
                     // 已达到最大行数 后面所有view visibility设置为GONE
                     child.setVisibility(GONE);
+                    mHiddenChildren.add(child);
                 }
             }
         }
@@ -210,6 +219,7 @@ public class TagsView extends ViewGroup {
      */
     private void reloadData() {
         removeAllViews();
+        mHiddenChildren.clear();
         if (mAdapter == null) {
             return;
         }
