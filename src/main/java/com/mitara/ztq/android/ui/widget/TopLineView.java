@@ -106,7 +106,7 @@ public class TopLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
         }else{
             index = index + 2;
             if(index >= mList.size()){
-                index = index - mList.size();
+                index = index % mList.size();
             }
         }
 
