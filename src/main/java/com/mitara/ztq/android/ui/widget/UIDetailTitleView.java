@@ -54,7 +54,8 @@ public class UIDetailTitleView extends LinearLayout implements View.OnClickListe
     private TabLayout mTabTitleView;
     private ImageButton mButtonMore;
     /**
-     * Last alpha that was applied. setAlpha skips any change smaller than 0.1 from this value.
+     * Last alpha that was applied. setAlpha skips any change smaller than 0.1 from this value,
+     * unless it reaches 1 from below.
      */
     private float curAlpha = 0f;
     private OnUIDetailTitleViewButtonClickListener mListener;
@@ -133,6 +134,7 @@ public class UIDetailTitleView extends LinearLayout implements View.OnClickListe
      */
     public void setTabData(List<DetailPage> pages) {
         if (pages == null || pages.isEmpty()) {
+            mTabTitleView.removeAllTabs();
             mTabTitleView.setVisibility(View.GONE);
             return;
         }
@@ -152,12 +154,12 @@ public class UIDetailTitleView extends LinearLayout implements View.OnClickListe
     /**
      * Does not call super, so the view itself never fades; each child's colours are recomputed
      * instead. There are three bands: 0.1 or less is fully transparent, below 1 is interpolated,
-     * and 1 or more is fully opaque. A change of less than 0.1 is ignored, so going from 0.30 to
-     * 0.35 does nothing.
+     * and 1 or more is fully opaque. A change of less than 0.1 is ignored unless it reaches 1 from
+     * below, so going from 0.30 to 0.35 does nothing.
      */
     @Override
     public void setAlpha(float alpha) {
-        if (Math.abs(alpha - curAlpha) < 0.1) {
+        if (Math.abs(alpha - curAlpha) < 0.1 && (alpha < 1.0f || curAlpha >= 1.0f)) {
             return;
         }
         curAlpha = alpha;
@@ -205,7 +207,7 @@ public class UIDetailTitleView extends LinearLayout implements View.OnClickListe
                         ColorUtil.setAlpha(Math.round(255 * alpha), mTitleTextColor));
             }
             if (mTabTitleView != null) {
-                mTabTitleView.setVisibility(View.VISIBLE);
+                mTabTitleView.setVisibility(mTabTitleView.getTabCount() > 0 ? View.VISIBLE : View.GONE);
                 mTabTitleView.setSelectedTabIndicatorColor(
                         ColorUtil.setAlpha(Math.round(255 * alpha), mTabIndicatorColor));
                 mTabTitleView.setTabTextColors(
@@ -258,7 +260,7 @@ public class UIDetailTitleView extends LinearLayout implements View.OnClickListe
                         ColorUtil.setAlpha(255, mTitleTextColor));
             }
             if (mTabTitleView != null) {
-                mTabTitleView.setVisibility(View.VISIBLE);
+                mTabTitleView.setVisibility(mTabTitleView.getTabCount() > 0 ? View.VISIBLE : View.GONE);
                 mTabTitleView.setSelectedTabIndicatorColor(
                         ColorUtil.setAlpha(255, mTabIndicatorColor));
                 mTabTitleView.setTabTextColors(
