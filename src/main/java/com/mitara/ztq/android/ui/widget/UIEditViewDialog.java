@@ -79,11 +79,12 @@ public class UIEditViewDialog extends Dialog {
     public void show() {
         super.show();
         //使用Timer延迟200毫秒后弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 msgHandler.sendEmptyMessage(MSG_SHOWKEYBOARD);
+                timer.cancel();
             }
         };
         timer.schedule(task,200);
