@@ -11,6 +11,8 @@ public class VerticalImageSpan extends ImageSpan
 {
     public  VerticalImageSpan(Context context, int drawableId) {
         this(context.getResources().getDrawable(drawableId));
+        Drawable drawable = this.getDrawable();
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
     public VerticalImageSpan(Drawable drawable) {
