@@ -175,6 +175,7 @@ public class WechatShareToolkit {
      * @param images 图片地址
      */
     private void loadImages(final List<String> images){
+        mDisposables.clear();
         mStatus = STATUS_LOADING_IMAGE;
         mNeedWaitEvent = true;
         if(null != mCallback){
@@ -227,6 +228,9 @@ public class WechatShareToolkit {
                         }
                         mStatus = STATUS_IDLE;
                         mNeedWaitEvent = false;
+                        if(null != mCallback){
+                            mCallback.showProgress(false);
+                        }
                     }
                 }, new Action() {
                     @Override
@@ -241,6 +245,10 @@ public class WechatShareToolkit {
                         }
                         else{
                             mStatus = STATUS_IDLE;
+                            mNeedWaitEvent = false;
+                            if(null != mCallback){
+                                mCallback.showProgress(false);
+                            }
                         }
                     }
                 });
@@ -452,7 +460,10 @@ public class WechatShareToolkit {
         Uri fileUri = null;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                fileUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
+                String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if(inserted != null){
+                    fileUri = Uri.parse(inserted);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
