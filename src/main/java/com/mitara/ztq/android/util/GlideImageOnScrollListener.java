@@ -19,7 +19,7 @@ public class GlideImageOnScrollListener extends RecyclerView.OnScrollListener {
         // Only the idle state resumes loading. Both dragging and settling pause requests, so
         // images start loading once the list stops.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Glide.with(recyclerView.getContext()).resumeRequests();
+            Glide.with(recyclerView).resumeRequests();
         } else {
             Glide.with(recyclerView).pauseRequests();
         }
