@@ -32,11 +32,13 @@ public class ImageFileUtils {
             FileOutputStream fosto = null;
             FileChannel fchannelout = null;
             FileChannel fchannelin = null;
+            boolean created = false;
 
             try {
                 // If createNewFile reports the file already exists, no copy is made and the result
                 // is still true.
                 if (toFileName.createNewFile()) {
+                    created = true;
                     fosfrom = new FileInputStream(fromFileName);
                     fosto = new FileOutputStream(toFileName);
 
@@ -72,6 +74,9 @@ public class ImageFileUtils {
                     e.printStackTrace();
                     // A failure while closing turns an otherwise finished copy into false.
                     result = false;
+                }
+                if (!result && created) {
+                    toFileName.delete();
                 }
 
             }
