@@ -156,7 +156,7 @@ public abstract class RvBaseExAdapter<T, R extends RvBaseViewHolder>
     public void onItemClick(View v, int position) {
         // Clicks are dropped while no listener is set.
         if (mOnRvItemClickListener != null) {
-            if (position >= 0 && position < getItemCount()) {
+            if (position >= 0 && position < mList.size()) {
                 mOnRvItemClickListener.onRvItemClick(v, position, mList.get(position));
             }
         }
