@@ -33,7 +33,7 @@ public abstract class RvOnPreloadMoreScrollListener extends RecyclerView.OnScrol
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int itemCount = layoutManager.getItemCount();
 
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             int lastVisibleItem = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
 
             // This runs on every scroll state change, so onLoadMore can fire several times while
@@ -57,10 +57,13 @@ public abstract class RvOnPreloadMoreScrollListener extends RecyclerView.OnScrol
 
             int[] lastVisibleItemPositions = gridLayoutManager.findLastVisibleItemPositions(null);
             int spanCount = gridLayoutManager.getSpanCount();
-            // Takes the last span's entry as the last visible position. Thresholds are multiplied
+            // Takes the largest span entry as the last visible position. Thresholds are multiplied
             // by spanCount to count in rows: 3 spans and a limit of 5 trigger within 15 items of
             // the end.
-            int lastVisibleItem = lastVisibleItemPositions[spanCount - 1];
+            int lastVisibleItem = lastVisibleItemPositions[0];
+            for (int position : lastVisibleItemPositions) {
+                lastVisibleItem = Math.max(lastVisibleItem, position);
+            }
 
             if (lastVisibleItem >= (itemCount - mLimitNumber * spanCount) && mUpOnLast) {
                 // 预加载
