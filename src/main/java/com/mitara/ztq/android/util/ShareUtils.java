@@ -161,7 +161,7 @@ public class ShareUtils {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, localFilePathlist);
             intent.setType("image/jpg");
             for (Uri uri : localFilePathlist) {
-                activity.grantUriPermission("com.msmwu.app", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             activity.startActivityForResult(intent, REQUEST_WECHAT_FRIENDS);
             return true;
