@@ -60,7 +60,7 @@ public final class SimpleWeakObjectPool<T> {
         return false;
     }
 
-    public void clearPool() {
+    public synchronized void clearPool() {
         for (int i = 0; i < mObjectPool.length; i++) {
             if (mObjectPool[i] != null) {
                 mObjectPool[i].clear();
