@@ -104,6 +104,11 @@ public class WechatAdvTask extends AsyncTask<Integer, Integer, Integer> {
 			mProgressDialog.dismiss();
 			break;
 		}
+		case TYPE_GALLERY_DOWNLOAD:
+		{
+			mProgressDialog.dismiss();
+			break;
+		}
 			
 		default:
 			break;
