@@ -110,7 +110,17 @@ public class JsBridge implements IWebView.PageLoadListener {
      * @param responseId        js 调用此函数中的responseId参数
      * @param responseData      js 调用此函数中的responseData的参数
      */
-    private void handleCallJS(@NonNull String responseId, String responseData) {
+    private void handleCallJS(@NonNull final String responseId, final String responseData) {
+        // mCallbacks is only touched on the main thread, so calls from other threads are posted.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            poster.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleCallJS(responseId, responseData);
+                }
+            });
+            return;
+        }
         // 从callHandler存的回调函数映射表mCallbacks中，取出callbackId对应的Callback
         Callback callback = mCallbacks.get(responseId);
         if (callback != null) {             // 执行回调函数
