@@ -145,7 +145,7 @@ public class B1_HomePresenter extends BasePresenter<IF_B1_Home.View> implements
                                 // Copies each parent's id into its subcategories, so every
                                 // subcategory carries its parent's id.
                                 List<SubCategory> subCategories = category.getGoodCatesTwo();
-                                for (int j = 0; j < subCategories.size(); j++){
+                                for (int j = 0; subCategories != null && j < subCategories.size(); j++){
                                     subCategories.get(j).setCategory_id(category.getCategory_id());
                                 }
                             }

@@ -114,7 +114,7 @@ public class G1_LauncherPresenter extends BasePresenter<IF_G1_Launcher.View> imp
                                 Category category = list.get(i);
 
                                 List<SubCategory> subCategories = category.getGoodCatesTwo();
-                                for (int j = 0; j < subCategories.size(); j++) {
+                                for (int j = 0; subCategories != null && j < subCategories.size(); j++) {
                                     // Each subcategory receives its parent's id, so it can be used
                                     // later without its parent category.
                                     subCategories.get(j).setCategory_id(category.getCategory_id());
