@@ -57,7 +57,8 @@ public class B9_YouLikeGoodsListAdapter extends
     ImageSpan imageSpan = null;
     String source = data.getGoodsSrc();
     // Only "taobao" and "tmall" get a flag and a market price prefix. A null or other source
-    // leaves the title plain.
+    // leaves the title plain and the prefix empty.
+    holder.marketPricePrefix.setText("");
     if (source != null) {
       switch (source) {
         case "taobao":
