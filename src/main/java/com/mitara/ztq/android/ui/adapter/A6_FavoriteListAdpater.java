@@ -63,9 +63,8 @@ public class A6_FavoriteListAdpater extends RvBaseAdapter<FavoriteGoodsItem, A6_
         viewHolder.marketPrice.setText(marketPrice);
         viewHolder.price.setText(FloatNumberUtil.getCurrenySymbol(viewHolder.price.getContext()) + FloatNumberUtil.format(item.getGoodsPrice()));
 
-        // A switch on a String throws NullPointerException when the value is null, so every item
-        // bound here needs a non-null goods source.
-        switch (item.getGoodsSrc()) {
+        // A null goods source takes the default branch, as an unknown one does.
+        switch (item.getGoodsSrc() == null ? "" : item.getGoodsSrc()) {
             case "taobao":
                 viewHolder.marketFlag.setImageResource(R.drawable.flag_taobao);
                 break;

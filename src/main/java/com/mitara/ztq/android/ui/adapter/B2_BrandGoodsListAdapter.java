@@ -65,9 +65,8 @@ public class B2_BrandGoodsListAdapter extends RvBaseAdapter<CategoryGoods, B2_Br
         viewHolder.coupon.setText(coupon);
         viewHolder.price.setPrice(item.getPrice());
 
-        // A switch on a null String throws NullPointerException, so the goods source must be
-        // non-null for every item.
-        switch (item.getGoodsSrc()) {
+        // A null goods source takes the default branch, as an unknown one does.
+        switch (item.getGoodsSrc() == null ? "" : item.getGoodsSrc()) {
             case "taobao":
                 viewHolder.source.setImageResource(R.drawable.flag_taobao_small);
                 break;

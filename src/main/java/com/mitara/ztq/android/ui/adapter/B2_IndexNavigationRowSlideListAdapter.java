@@ -77,7 +77,7 @@ public class B2_IndexNavigationRowSlideListAdapter extends RvBaseAdapter<Categor
         String source = data.getGoodsSrc();
         // These are the small flag drawables. The default branch clears the image so a recycled
         // holder drops an earlier item's flag.
-        switch (source) {
+        switch (source == null ? "" : source) {
             case "taobao":
                 holder.source.setImageResource(R.drawable.flag_taobao_small);
                 break;

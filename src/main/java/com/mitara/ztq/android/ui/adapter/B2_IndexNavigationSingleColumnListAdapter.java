@@ -67,7 +67,7 @@ public class B2_IndexNavigationSingleColumnListAdapter extends RvBaseAdapter<Cat
         String source = data.getGoodsSrc();
         // The default branch clears the image so a recycled holder does not keep the flag of an
         // earlier item.
-        switch (source) {
+        switch (source == null ? "" : source) {
             case "taobao":
                 holder.source.setImageResource(R.drawable.flag_taobao);
                 break;

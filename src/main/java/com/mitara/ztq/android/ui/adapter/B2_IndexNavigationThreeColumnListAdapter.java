@@ -64,7 +64,7 @@ public class B2_IndexNavigationThreeColumnListAdapter extends RvBaseAdapter<Cate
         holder.coupon.setText(couponContentText);
         holder.price.setPrice(item.getPrice());
 
-        switch (item.getGoodsSrc()) {
+        switch (item.getGoodsSrc() == null ? "" : item.getGoodsSrc()) {
             case "taobao":
                 holder.source.setImageResource(R.drawable.flag_taobao_small);
                 break;

@@ -67,7 +67,7 @@ public class B2_IndexNavigationTwoColumnListAdapter extends RvBaseAdapter<Catego
         holder.marketPrice.setText(FloatNumberUtil.getCurrenySymbol(holder.marketPrice.getContext()) + FloatNumberUtil.format(item.getStorePrice()));
         holder.price.setPrice(item.getPrice());
 
-        switch (item.getGoodsSrc()) {
+        switch (item.getGoodsSrc() == null ? "" : item.getGoodsSrc()) {
             case "taobao":
                 holder.source.setImageResource(R.drawable.flag_taobao_small);
                 break;

@@ -71,7 +71,7 @@ public class B2_IndexNavigationVideoListAdapter extends RvBaseAdapter<CategoryGo
         holder.marketPrice.setText(FloatNumberUtil.getCurrenySymbol(holder.subCommissionContent.getContext()) + FloatNumberUtil.format(item.getStorePrice()));
         holder.price.setPrice(item.getPrice());
 
-        switch (item.getGoodsSrc()) {
+        switch (item.getGoodsSrc() == null ? "" : item.getGoodsSrc()) {
             case "taobao":
                 holder.source.setImageResource(R.drawable.flag_taobao_small);
                 break;
