@@ -199,7 +199,7 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
         // every banner, and it routes clicks using the tags.
         holder.more.setOnClickListener(this);
 
-        // An empty list hides the nested row. Data is pushed to the nested adapter, followed by a
+        // An empty or missing list hides the nested row. Data is pushed to the nested adapter, followed by a
         // full refresh, only when there are items.
         if(item.getGoodsList() != null) {
             if (item.getGoodsList().isEmpty()) {
@@ -209,6 +209,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -236,6 +238,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -263,6 +267,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -291,6 +297,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getBrandList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -318,6 +326,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -348,6 +358,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getPromotionList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -389,6 +401,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -416,6 +430,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
                 holder.listAdapter.setAdapterData(item.getGoodsList());
                 holder.listAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerView.setVisibility(View.GONE);
         }
     }
 
