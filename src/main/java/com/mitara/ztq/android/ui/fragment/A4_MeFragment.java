@@ -400,6 +400,9 @@ public class A4_MeFragment extends BaseFragment implements IF_A4_Me.View, UMShar
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
 
         super.onDestroyView();
 

@@ -325,6 +325,9 @@ public class W1_WebFragment extends BaseFragment implements IF_W1_Web.View, UMSh
     if (mPresenter != null) {
       mPresenter.onDestroy();
     }
+    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+      mProgressDialog.dismiss();
+    }
     super.onDestroyView();
   }
 
