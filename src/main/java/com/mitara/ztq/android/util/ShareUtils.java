@@ -194,7 +194,7 @@ public class ShareUtils {
             intent.setType("image/jpg");
 
             for (Uri uri : localFilePathlist) {
-                activity.grantUriPermission("com.msmwu.app", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // The result arrives in the caller's onActivityResult with REQUEST_WECHAT_MOMENTS.
             activity.startActivityForResult(intent, REQUEST_WECHAT_MOMENTS);

@@ -186,7 +186,7 @@ public class WechatAdvTask extends AsyncTask<Integer, Integer, Integer> {
 				intent.setAction(Intent.ACTION_SEND_MULTIPLE);
 				intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriList);
 				for(Uri file: imageUriList){
-					activity.grantUriPermission("com.msmwu.app", file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					activity.grantUriPermission("com.tencent.mm", file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				}
 			}			
 			activity.startActivityForResult(intent, REQUEST_WECHAT_FRIENDS);	
@@ -212,7 +212,7 @@ public class WechatAdvTask extends AsyncTask<Integer, Integer, Integer> {
 			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriList);
 			intent.setType("image/jpg");
 			for(Uri file: imageUriList){
-				activity.grantUriPermission("com.msmwu.app", file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				activity.grantUriPermission("com.tencent.mm", file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			activity.startActivityForResult(intent, REQUEST_WECHAT_MOMENTS);
 			return true;
