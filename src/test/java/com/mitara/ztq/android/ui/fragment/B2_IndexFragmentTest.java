@@ -16,16 +16,19 @@ import com.mitara.ztq.android.RxBus;
 import com.mitara.ztq.android.event.IndexPageLoadCompletedEvent;
 import com.mitara.ztq.android.model.CategoryGoods;
 import com.mitara.ztq.android.model.IndexPageData;
+import com.mitara.ztq.android.model.User;
 import com.mitara.ztq.android.ui.activity.B3_GoodsDetailActivity;
 import com.mitara.ztq.android.ui.activity.G1_LauncherActivityTest;
 import com.mitara.ztq.android.ui.activity.G2_MainActivity;
 import com.mitara.ztq.android.ui.widget.TopLineView;
+import com.mitara.ztq.android.util.CryptoUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -38,6 +41,8 @@ import io.reactivex.functions.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.mitara.ztq.android.ui.activity.F1_SettingsActivityTest.signIn;
 
 /** J3 the home feed: sections from the server, where each tap leads, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,16 @@ public class B2_IndexFragmentTest {
                     CategoryGoods.class).getGoodsId();
         }
         return name;
+    }
+
+    /** Whether one of the ticker's two views holds the text on its left. */
+    private static boolean showsLeft(TopLineView topLine, String text) {
+        for (int i = 0; i < topLine.getChildCount(); i++) {
+            if (text.equals(((TextView) topLine.getChildAt(i).findViewById(R.id.topline_view_text1)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int shown(Activity main, int listId) {
@@ -117,6 +132,16 @@ public class B2_IndexFragmentTest {
             });
             assertEquals("每日十点上新，限量好券", ((TextView) topLine.getCurrentView().findViewById(R.id.topline_view_text2)).getText().toString());
             assertEquals("W1_WebActivity " + base + "h5/hb.html", tap(topLine.getCurrentView().findViewById(R.id.topline_view_text1)));
+            // a shorter list, once the ticker has passed its length, goes on from its head
+            topLine.setData(new Gson().fromJson("{\"topLineList\":[{\"message\":\"0\"},{\"message\":\"1\"},{\"message\":\"2\"},"
+                    + "{\"message\":\"3\"},{\"message\":\"4\"},{\"message\":\"5\"}]}", IndexPageData.class).getTopLineList());
+            topLine.showNextView();
+            topLine.showNextView();
+            assertTrue(showsLeft(topLine, "4"));
+            topLine.setData(new Gson().fromJson("{\"topLineList\":[{\"message\":\"a\"},{\"message\":\"b\"}]}",
+                    IndexPageData.class).getTopLineList());
+            topLine.showNextView();
+            assertTrue(showsLeft(topLine, "a"));
 
             ViewGroup banners = main.findViewById(R.id.b2_index_banner).findViewById(R.id.vp_content);
             assertEquals(3, banners.getChildCount());
@@ -158,6 +183,27 @@ public class B2_IndexFragmentTest {
         } finally {
             events.dispose();
         }
+    }
+
+    @Test
+    public void signingInReloadsTheFeedForTheUser() throws Exception {
+        String base = AppRunner.server().baseUrl();
+        AppRunner.launch(G1_LauncherActivityTest.launcherIntent());
+        ActivityController<Activity> controller = AppRunner.launch(AppRunner.awaitStarted("the main screen", 10000));
+        final Activity main = controller.get();
+        awaitLists(main, 6);
+        assertEquals("W1_WebActivity " + base + "h5/hb.html", tap(main.findViewById(R.id.b2_index_redpacket)));
+
+        User user = signIn("13800000001", CryptoUtils.sha256("123456"));
+        controller.pause().resume();
+        AppRunner.runUntil("the signed-in feed", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ClientHelper.getIndexPageData().getHbUrl().contains("uid=");
+            }
+        });
+        AppRunner.runFor(300);
+        assertEquals("W1_WebActivity " + base + "h5/hb.html?uid=" + user.getUserId(), tap(main.findViewById(R.id.b2_index_redpacket)));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.mitara.ztq.android.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitara.ztq.android.AppRunner;
 import com.mitara.ztq.android.R;
+import com.mitara.ztq.android.model.WelfareType;
 import com.mitara.ztq.android.ui.activity.E5_WelfareTypesActivity;
 import com.mitara.ztq.android.ui.activity.W1_WebActivity;
 
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -117,5 +122,41 @@ public class E5_WelfareTypesFragmentTest {
         Intent web = AppRunner.nextStarted();
         assertEquals(W1_WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains(path));
+    }
+
+    @Test
+    public void changedTypesShowTheNewTypesLists() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.startActivity(new Intent(home, E5_WelfareTypesActivity.class));
+        FragmentActivity screen = (FragmentActivity) AppRunner.launch(AppRunner.nextStarted()).get();
+        JsonObject newest = data("welfare/query?reqPage=1");
+        final JsonArray types = newest.getAsJsonObject("otherData").getAsJsonArray("welfareType");
+        final TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
+        AppRunner.runUntil("the welfare types", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == types.size() + 1;
+            }
+        });
+        ViewPager pager = screen.findViewById(R.id.vp_fragments);
+        awaitPage(pager, newest.getAsJsonArray("data").size());
+
+        // the first two types change places, as a reload may bring them
+        List<WelfareType> changed = new ArrayList<>();
+        changed.add(new WelfareType(Integer.MIN_VALUE, "最新"));
+        for (int i : new int[]{1, 0}) {
+            JsonObject type = types.get(i).getAsJsonObject();
+            changed.add(new WelfareType(type.get("id").getAsInt(), type.get("name").getAsString()));
+        }
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof E5_WelfareTypesFragment) {
+                ((E5_WelfareTypesFragment) f).refreshWelfareTypes(changed);
+            }
+        }
+        tabs.getTabAt(1).select();
+        JsonArray own = data("welfare/query?reqPage=1&welfareTypeId=" + changed.get(1).getId()).getAsJsonArray("data");
+        RecyclerView list = awaitPage(pager, own.size());
+        assertEquals(own.get(0).getAsJsonObject().get("name").getAsString(),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_welfare_name)).getText().toString());
     }
 }

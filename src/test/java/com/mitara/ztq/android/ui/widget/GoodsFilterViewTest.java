@@ -90,6 +90,7 @@ public class GoodsFilterViewTest {
         ((EditText) view.findViewById(R.id.goods_filter_edit_price_low)).setText("5");
         assertEquals(0, sent.size());
         assertEquals("10.0,50.0", price("10", "50"));
+        assertEquals("10.0,50.0", price("50", "10"));
         assertEquals("0.0,50.0", price("", "50"));
         assertEquals("12.5,3.4028235E38", price("12.5", "abc"));
         assertEquals(null, price("", ""));
