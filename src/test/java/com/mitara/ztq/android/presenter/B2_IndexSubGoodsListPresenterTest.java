@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Paging and query rules of the goods-list presenter (J4), against an ApiService that records each
+ * Paging and query rules of the goods-list presenter, against an ApiService that records each
  * call and answers pages of 10 out of `total` goods; Rx runs on the calling thread.
  */
 public class B2_IndexSubGoodsListPresenterTest {

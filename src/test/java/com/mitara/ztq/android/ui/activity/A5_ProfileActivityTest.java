@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 on the profile screen (started as A5_ProfileActivity.start does), and the avatar change's refusals. */
+/** Changing the avatar on the profile screen (started as A5_ProfileActivity.start does), and the avatar change's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class A5_ProfileActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Favourites (J12): the detail page's star keeps the goods in greenDAO and shows the saved state
+ * Favourites: the detail page's star keeps the goods in greenDAO and shows the saved state
  * when the goods is opened again; the favourites list (A6) shows them newest first and opens them.
  */
 @RunWith(RobolectricTestRunner.class)

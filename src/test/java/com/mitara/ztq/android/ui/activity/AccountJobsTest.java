@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1 register and A2 password login (started directly: nothing in the app starts them), J23 set and
- * reset password (A3), J19 bind phone with the code-5 merge (A9) and J22 nickname (A8), each started as
+ * A1 register and A2 password login (started directly: nothing in the app starts them), set and
+ * reset password (A3), bind phone with the code-5 merge (A9) and nickname (A8), each started as
  * its caller starts it, with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4: goods lists as the home page opens them, with the server's goods, filters, sorts and paging.
+ * Goods lists as the home page opens them, with the server's goods, filters, sorts and paging.
  */
 @RunWith(RobolectricTestRunner.class)
 public class B2_GoodsListActivityTest {

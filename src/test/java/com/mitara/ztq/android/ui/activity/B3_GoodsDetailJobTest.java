@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods detail (J10) and buying (J11): B3 started as the lists and the push/banner links start it,
+ * Goods detail and buying: B3 started as the lists and the push/banner links start it,
  * with the API replacement's goods, detail, ticker and "you may like" answers.
  */
 @RunWith(RobolectricTestRunner.class)

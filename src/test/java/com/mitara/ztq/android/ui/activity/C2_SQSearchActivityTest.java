@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: search input (hot keywords, live suggestions from the replacement, history) →
+ * Search input (hot keywords, live suggestions from the replacement, history) →
  * results with paging, switches, sort and price range → goods detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C4 (J7's category goods list) when started: a category's goods by sales, re-sorted by the sort
+ * C4 (the category goods list) when started: a category's goods by sales, re-sorted by the sort
  * tabs; a tap opens the goods, the search button the search input.
  */
 @RunWith(RobolectricTestRunner.class)

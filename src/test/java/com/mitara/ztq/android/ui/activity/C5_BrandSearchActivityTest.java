@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: brand search input with its history → brand results → a brand's goods list; the keyword bar
+ * Brand search input with its history → brand results → a brand's goods list; the keyword bar
  * of the results goes back to the input.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sharing a goods (J13): from the detail page to the share editor (D2) with the replacement's
+ * Sharing a goods: from the detail page to the share editor (D2) with the replacement's
  * share info, picture selection, copied text, saved pictures and the hand-over to WeChat; and the
  * share preview (D1) when started.
  */

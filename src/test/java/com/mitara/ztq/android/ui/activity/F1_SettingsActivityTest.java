@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 settings (rows, their screens, cache, Taobao, Alipay, sign out) and J24 changing the avatar there. */
+/** Settings (rows, their screens, cache, Taobao, Alipay, sign out) and changing the avatar there. */
 @RunWith(RobolectricTestRunner.class)
 public class F1_SettingsActivityTest {
 

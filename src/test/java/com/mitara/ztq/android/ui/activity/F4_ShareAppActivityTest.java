@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the share-app screen builds a poster from each of the replacement's templates with the QR
+ * The share-app screen builds a poster from each of the replacement's templates with the QR
  * of the user's share URL drawn where the template says, pages them, saves the shown one to
  * Pictures, shares through the share stand-in and copies the link.
  */

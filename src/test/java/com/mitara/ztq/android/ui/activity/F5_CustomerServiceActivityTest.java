@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the me page's about (version), help and customer-service screens, opened as the me page
+ * The me page's about (version), help and customer-service screens, opened as the me page
  * opens them; customer service copies the WeChat and QQ ids and saves its QR picture.
  */
 @RunWith(RobolectricTestRunner.class)

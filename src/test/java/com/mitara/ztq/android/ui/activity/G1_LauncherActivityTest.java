@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 the start: the launcher caches the server's configuration, reports activation and hands over to G2. */
+/** The start: the launcher caches the server's configuration, reports activation and hands over to G2. */
 @RunWith(RobolectricTestRunner.class)
 public class G1_LauncherActivityTest {
 

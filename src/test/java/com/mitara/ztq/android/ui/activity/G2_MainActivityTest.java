@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 the main shell: upgrade prompt, home popup, tabs and back, push bundles. */
+/** The main shell: upgrade prompt, home popup, tabs and back, push bundles. */
 @RunWith(RobolectricTestRunner.class)
 public class G2_MainActivityTest {
 

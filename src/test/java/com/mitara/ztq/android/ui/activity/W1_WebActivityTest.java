@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: a page served by the API replacement opens in W1; the page's bridge calls reach the
+ * A page served by the API replacement opens in W1; the page's bridge calls reach the
  * registered handlers and their replies go back through the script W1 evaluates; pull to refresh
  * tells the page; a failed load shows the reload view. Robolectric's WebView runs no JavaScript,
  * so the test calls the bridge exactly as the injected raw/webviewjavascriptbridge script does.

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 the me tab signed out and signed in; J29 an expired key met on the me tab. */
+/** The me tab signed out and signed in; an expired key met on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class A4_MeFragmentTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J25: Taobao orders from the me menu. Nobody is logged in to Taobao, so the app asks the Baichuan
+ * Taobao orders from the me menu. Nobody is logged in to Taobao, so the app asks the Baichuan
  * login (its stand-in signs in at once); the app's own tbAuth call links that session and then
  * opens the order page that was asked for.
  */

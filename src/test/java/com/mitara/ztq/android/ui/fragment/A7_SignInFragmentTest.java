@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: signing in on A7 with an SMS code, a password or WeChat, and the screens that asked for it
+ * Signing in on A7 with an SMS code, a password or WeChat, and the screens that asked for it
  * going on; then the form's rules (phone check, countdown, server refusals).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the brand screen as the home page's "ppjx" card opens it: recommended brands, brand cells
+ * The brand screen as the home page's "ppjx" card opens it: recommended brands, brand cells
  * with preview goods, "more" opens the brand's goods, share goes to the share stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.mitara.ztq.android.ui.activity.F1_SettingsActivityTest.signIn;
 
-/** J3 the home feed: sections from the server, where each tap leads, pull to refresh. */
+/** The home feed: sections from the server, where each tap leads, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class B2_IndexFragmentTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J5: from the app's start, the category tab shows the server's tree and a sub-category opens its
+ * From the app's start, the category tab shows the server's tree and a sub-category opens its
  * goods list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: editor picks as the home page's "xbtj" card opens them: the server's picks, a tap opens the
+ * Editor picks as the home page's "xbtj" card opens them: the server's picks, a tap opens the
  * pick's page.
  */
 @RunWith(RobolectricTestRunner.class)

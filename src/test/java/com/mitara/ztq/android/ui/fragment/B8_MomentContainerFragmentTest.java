@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the moments screen as the home page's "sck" card opens it: "guess you like" pages until the
+ * The moments screen as the home page's "sck" card opens it: "guess you like" pages until the
  * server runs out, the moments list, and what a tap on each opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the coupon-search tab of the main screen loads when it is shown: tip, 15 of the hot words
+ * The coupon-search tab of the main screen loads when it is shown: tip, 15 of the hot words
  * (reshuffled by the switch button, which reaches every word), recommended goods; a hot word opens
  * the results, a goods item the detail.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16: welfare as the home page's "fl" card opens it: a "newest" tab then one tab per server type,
+ * Welfare as the home page's "fl" card opens it: a "newest" tab then one tab per server type,
  * each type's list, and a tap opens the in-app page or the browser as the item says.
  */
 @RunWith(RobolectricTestRunner.class)

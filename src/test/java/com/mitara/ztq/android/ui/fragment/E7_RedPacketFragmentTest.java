@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 claiming the invitation red packet on E7, opened as A7 opens it after a first sign-in. */
+/** Claiming the invitation red packet on E7, opened as A7 opens it after a first sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class E7_RedPacketFragmentTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J4's filter bar: taps build the query a goods list sends (store groups, sort with asc/desc
+ * The goods lists' filter bar: taps build the query a goods list sends (store groups, sort with asc/desc
  * toggling, price range on Done), and a list's preset type stays in it.
  */
 @RunWith(RobolectricTestRunner.class)
