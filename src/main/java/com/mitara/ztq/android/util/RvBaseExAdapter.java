@@ -127,11 +127,11 @@ public abstract class RvBaseExAdapter<T, R extends RvBaseViewHolder>
 
     /**
      * 设置列表底部状态：true显示加载中，false显示没有更多数据
-     * @param noMoreData
+     * @param hasMoreData
      */
-    public void setNoMoreData(boolean noMoreData) {
+    public void setHasMoreData(boolean hasMoreData) {
         // 更新列表底部
-        if (noMoreData) {
+        if (hasMoreData) {
             if (mFooterState != LOADING_MORE) {
                 mFooterState = LOADING_MORE;
                 // Only the footer row is rebound, and only when the state actually changes.

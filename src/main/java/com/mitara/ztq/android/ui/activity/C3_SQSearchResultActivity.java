@@ -277,7 +277,7 @@ public class C3_SQSearchResultActivity
 
     @Override
     public void onHasMoreData(boolean hasMoreData) {
-        mGoodsListAdapter.setNoMoreData(hasMoreData);
+        mGoodsListAdapter.setHasMoreData(hasMoreData);
     }
 
     @Override

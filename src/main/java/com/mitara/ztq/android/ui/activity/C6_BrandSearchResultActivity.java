@@ -352,10 +352,10 @@ public class C6_BrandSearchResultActivity extends BaseExActivity implements IF_C
 
     @Override
     public void onHasMoreData(boolean hasMore) {
-        // Passed to the adapter's setNoMoreData unchanged. It is ignored before initView creates
+        // Passed to the adapter's setHasMoreData unchanged. It is ignored before initView creates
         // the adapter.
         if (mGoodsListAdapter != null)
-            mGoodsListAdapter.setNoMoreData(hasMore);
+            mGoodsListAdapter.setHasMoreData(hasMore);
     }
 
     @Override

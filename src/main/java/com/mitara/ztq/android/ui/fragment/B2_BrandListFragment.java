@@ -394,7 +394,7 @@ public class B2_BrandListFragment extends BaseFragment implements IF_B2_BrandLis
 
     @Override
     public void onHasMoreData(boolean addMore) {
-        mBrandListAdapter.setNoMoreData(addMore);
+        mBrandListAdapter.setHasMoreData(addMore);
     }
 
     /**

@@ -324,7 +324,7 @@ public class B2_IndexSubGoodsListFragment extends BaseFragment implements IF_B2_
 
     @Override
     public void onHasMoreData(boolean hasMore) {
-        mListAdapter.setNoMoreData(hasMore);
+        mListAdapter.setHasMoreData(hasMore);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class B7_MomentFragment extends BaseFragment implements IF_B7_Moment.View
     @Override
     public void onHasMoreData(boolean has) {
         if(mListAdapter != null) {
-            mListAdapter.setNoMoreData(has);
+            mListAdapter.setHasMoreData(has);
         }
     }
 

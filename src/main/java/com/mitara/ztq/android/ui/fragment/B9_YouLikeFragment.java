@@ -194,7 +194,7 @@ public class B9_YouLikeFragment extends BaseFragment implements IF_B9_YouLike.Vi
     @Override
     public void onHasMoreData(boolean mHasMore) {
         if (mListAdapter != null) {
-            mListAdapter.setNoMoreData(mHasMore);
+            mListAdapter.setHasMoreData(mHasMore);
         }
     }
 
