@@ -1,6 +1,5 @@
 package com.mitara.ztq.android.presenter;
 
-import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
@@ -84,7 +83,7 @@ public class B4_GoodsIntroductionPresenter extends BasePresenter<IF_B4_GoodsIntr
                             if (mView != null && mView.isActive()) {
                                 // Glide's get() blocks until the download finishes and throws on
                                 // the main thread, so this map must run on a background scheduler.
-                                Glide.with((Context) mView.getViewContext())
+                                Glide.with(mView.getViewContext())
                                         .downloadOnly()
                                         .load(url)
                                         .submit()

@@ -1,6 +1,5 @@
 package com.mitara.ztq.android.presenter;
 
-import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
@@ -151,7 +150,7 @@ public class D1_SharePreviewPresenter extends BasePresenter<IF_D1_SharePreview.V
                         // Blocks this worker until Glide has downloaded the picture. If the view
                         // is gone it skips the download but still reports ready.
                         if(mView != null && mView.isActive()) {
-                            Glide.with((Context) mView.getViewContext())
+                            Glide.with(mView.getViewContext())
                                     .downloadOnly()
                                     .load(s)
                                     .submit()
@@ -269,7 +268,7 @@ public class D1_SharePreviewPresenter extends BasePresenter<IF_D1_SharePreview.V
                         if(mView == null || !mView.isActive())
                             return null;
 
-                        File file = Glide.with((Context) mView.getViewContext())
+                        File file = Glide.with(mView.getViewContext())
                                 .downloadOnly()
                                 .load(s)
                                 .submit()

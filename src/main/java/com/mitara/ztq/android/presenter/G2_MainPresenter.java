@@ -1,6 +1,5 @@
 package com.mitara.ztq.android.presenter;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -135,7 +134,7 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
                                 //预先下载图片
                                 final IF_G2_Main.View view = mView;
                                 if (view != null && view.isActive()) {
-                                    Glide.with((Context) view.getViewContext())
+                                    Glide.with(view.getViewContext())
                                             .downloadOnly()
                                             .load(url)
                                             .submit()
