@@ -393,8 +393,8 @@ public class B2_BrandListFragment extends BaseFragment implements IF_B2_BrandLis
     }
 
     @Override
-    public void onHasMoreData(boolean addMore) {
-        mBrandListAdapter.setHasMoreData(addMore);
+    public void onHasMoreData(boolean hasMore) {
+        mBrandListAdapter.setHasMoreData(hasMore);
     }
 
     /**

@@ -192,9 +192,9 @@ public class B9_YouLikeFragment extends BaseFragment implements IF_B9_YouLike.Vi
     }
 
     @Override
-    public void onHasMoreData(boolean mHasMore) {
+    public void onHasMoreData(boolean hasMore) {
         if (mListAdapter != null) {
-            mListAdapter.setHasMoreData(mHasMore);
+            mListAdapter.setHasMoreData(hasMore);
         }
     }
 
