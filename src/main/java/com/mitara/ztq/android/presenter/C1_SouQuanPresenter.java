@@ -134,8 +134,8 @@ public class C1_SouQuanPresenter extends BasePresenter<IF_C1_SouQuan.View> imple
         List<String> hotKeyRandomList = new ArrayList<>();
         Map<Integer, String> hotKeyMap = new HashMap<>();
 
-        // Takes at most 15 keys. For example, 21 keys give 15 picks from nextInt(21), and 10 keys
-        // give all 10.
+        // Takes at most 15 keys, and no more than there are distinct keys. For example, 21 keys
+        // give 15 picks from nextInt(21), and 10 keys give all 10.
         int requestSize = 15;
         // Seeded with the current time, so each call gives a different selection.
         Random random = new Random(System.currentTimeMillis());

@@ -40,8 +40,8 @@ public class C3_SQSearchResultPresenter extends BasePresenter<IF_C3_SQSearchResu
     private int mPageCount;
     private int mPageIndex;
     /**
-     * Set in onStart and cleared on success or failure. It stops overlapping requests in loadData
-     * and loadMoreData.
+     * Set in onStart and cleared on success or failure. It stops overlapping requests in
+     * loadMoreData and in unforced loadData calls.
      */
     private boolean bLoading;
     private final DaoSession mDaoSession;
@@ -98,8 +98,8 @@ public class C3_SQSearchResultPresenter extends BasePresenter<IF_C3_SQSearchResu
             mView.onHasMoreData(true);
         }
 
-        // Cleared on every call, so passing null options drops any earlier ones. Non-null options
-        // always reload page 1, even while a load is in flight.
+        // Cleared on every call, so passing null options drops any earlier ones. Non-null options,
+        // or forceRefresh, always reload page 1, even while a load is in flight.
         mQueryOptionParam.clear();
         if (options != null) {
             // 加载指定的排序选项内容

@@ -44,7 +44,8 @@ public class C6_BrandSearchResultPresenter extends BasePresenter<IF_C6_BrandSear
     private int mPageCount = 0;
     private int mPageIndex = 1;
     /**
-     * Stops requests from overlapping. It is set in onStart and cleared on success or failure.
+     * Stops requests from overlapping, except that a new search still reloads. It is set in onStart
+     * and cleared when the latest request succeeds or fails; replies to earlier ones are dropped.
      */
     private boolean bLoading = false;
     private int mRequestId = 0;

@@ -129,7 +129,8 @@ public class G2_MainPresenter extends BasePresenter<IF_G2_Main.View> implements 
                         if (data != null) {
                             final String url = data.getImg();
                             // mView is read on the io thread and is null after onPresenterDestroy,
-                            // so it is checked before its context is used.
+                            // so it is read once and that copy is checked before its context is
+                            // used.
                             if (url != null && !url.isEmpty()) {
                                 //预先下载图片
                                 final IF_G2_Main.View view = mView;

@@ -398,7 +398,7 @@ public class D2_ShareEditActivity extends BaseActivity implements IF_D2_ShareEdi
     // 显示预览弹框
     private void showPopupWindow(int position) {
         // The popup opens only after it has been built and only if it is not already open,
-        // anchored below the toolbar; the initial page is set after showing, and
+        // anchored below the toolbar; the initial page and its checkbox are set after showing, and
         // NotifyPictureCheckedChanged then refreshes both count labels.
         if (mPreviewPopupWindow != null && !mPreviewPopupWindow.isShowing()) {
             mPreviewPopupWindow.showAsDropDown(mTitleBar);
@@ -465,7 +465,7 @@ public class D2_ShareEditActivity extends BaseActivity implements IF_D2_ShareEdi
     protected void onDestroy() {
         // The presenter is told first. Then a progress dialog that is still showing is dismissed
         // so it does not outlive the activity's window, and clearing the field makes later
-        // showProgress calls no-ops.
+        // showProgress calls no-ops. An open preview popup is dismissed too.
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

@@ -199,8 +199,8 @@ public class B2_IndexNavigationListAdapter extends RecyclerView.Adapter<Recycler
         // every banner, and it routes clicks using the tags.
         holder.more.setOnClickListener(this);
 
-        // An empty or missing list hides the nested row. Data is pushed to the nested adapter, followed by a
-        // full refresh, only when there are items.
+        // An empty or missing list hides the nested row. Data is pushed to the nested adapter,
+        // followed by a full refresh, only when there are items.
         if(item.getGoodsList() != null) {
             if (item.getGoodsList().isEmpty()) {
                 holder.recyclerView.setVisibility(View.GONE);

@@ -189,7 +189,8 @@ public class A7_SignInFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void startCountDown() {
-        // The timer is created once, bound to the get-code button, and restarted on later calls.
+        // The timer is created once per view, bound to the get-code button, and restarted on later
+        // calls; onDestroyView cancels and drops it.
         if (null == mCountTimer) {
             mCountTimer = new SimpleCountTimer<>((Button) mHolder.getView(R.id.btn_get_verification_code));
         }

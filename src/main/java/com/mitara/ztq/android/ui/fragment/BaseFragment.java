@@ -137,7 +137,8 @@ public class BaseFragment extends Fragment implements IF_Base.View {
     }
 
     /**
-     * Does nothing until onViewCreated has created the dialog.
+     * Does nothing until onViewCreated has created the dialog, or after onDestroyView has dropped
+     * it.
      */
     @Override
     public void showProgress(boolean show) {

@@ -140,7 +140,7 @@ public class TagsView extends ViewGroup {
         boolean overLine = false;//判断是否最大行
         for(int i = 0; i < count; i++){
             final View child = getChildAt(i);
-            if (child.getVisibility() == GONE && !mHiddenChildren.contains(child)) {// 跳过GONE的子view
+            if (child.getVisibility() == GONE && !mHiddenChildren.contains(child)) {// 跳过GONE的子view（因超出最大行数而隐藏的除外）
                 continue;
             }
             // 测量这一个子控件

@@ -99,8 +99,8 @@ public class TopLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
         }
 
 
-        // Each switch shows two items and steps by 2, wrapping once. For 5 items the pairs are
-        // (0,1), (2,3), (4,0), (1,2). For 2 items, (0,1) repeats.
+        // Each switch shows two items and steps by 2, wrapping by the list size. For 5 items the
+        // pairs are (0,1), (2,3), (4,0), (1,2). For 2 items, (0,1) repeats.
         if(index == -1){// 第一次进来 index赋值0
             index = 0;
         }else{
