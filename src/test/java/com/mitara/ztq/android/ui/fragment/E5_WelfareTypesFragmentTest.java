@@ -73,6 +73,25 @@ public class E5_WelfareTypesFragmentTest {
         return found[0];
     }
 
+    /** Opens the welfare screen from another activity and waits until it shows the server's types. */
+    private static FragmentActivity open(final JsonArray types) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.startActivity(new Intent(home, E5_WelfareTypesActivity.class));
+        FragmentActivity screen = (FragmentActivity) AppRunner.launch(AppRunner.nextStarted()).get();
+        final TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
+        AppRunner.runUntil("the welfare types", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == types.size() + 1;
+            }
+        });
+        return screen;
+    }
+
+    private static String firstName(RecyclerView list) {
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_welfare_name)).getText().toString();
+    }
+
     /** Taps the first item of the open type and returns its url's path. */
     private static String tap(RecyclerView list, JsonArray items, int openType) throws Exception {
         for (int i = 0; i < items.size(); i++) {
@@ -89,26 +108,17 @@ public class E5_WelfareTypesFragmentTest {
 
     @Test
     public void typesAndListsShowAndOpenWhatTheItemSays() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.startActivity(new Intent(home, E5_WelfareTypesActivity.class));
-        Activity screen = AppRunner.launch(AppRunner.nextStarted()).get();
         JsonObject newest = data("welfare/query?reqPage=1");
-        final JsonArray types = newest.getAsJsonObject("otherData").getAsJsonArray("welfareType");
-        final TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
-        AppRunner.runUntil("the welfare types", 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tabs.getTabCount() == types.size() + 1;
-            }
-        });
+        JsonArray types = newest.getAsJsonObject("otherData").getAsJsonArray("welfareType");
+        FragmentActivity screen = open(types);
+        TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
         assertEquals("最新", tabs.getTabAt(0).getText().toString());
         assertEquals(types.get(1).getAsJsonObject().get("name").getAsString(), tabs.getTabAt(2).getText().toString());
 
         ViewPager pager = screen.findViewById(R.id.vp_fragments);
         JsonArray all = newest.getAsJsonArray("data");
         RecyclerView list = awaitPage(pager, all.size());
-        assertEquals(all.get(0).getAsJsonObject().get("name").getAsString(),
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_welfare_name)).getText().toString());
+        assertEquals(all.get(0).getAsJsonObject().get("name").getAsString(), firstName(list));
         String path = tap(list, all, 3);
         Intent browser = AppRunner.nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -126,18 +136,10 @@ public class E5_WelfareTypesFragmentTest {
 
     @Test
     public void changedTypesShowTheNewTypesLists() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.startActivity(new Intent(home, E5_WelfareTypesActivity.class));
-        FragmentActivity screen = (FragmentActivity) AppRunner.launch(AppRunner.nextStarted()).get();
         JsonObject newest = data("welfare/query?reqPage=1");
-        final JsonArray types = newest.getAsJsonObject("otherData").getAsJsonArray("welfareType");
-        final TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
-        AppRunner.runUntil("the welfare types", 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tabs.getTabCount() == types.size() + 1;
-            }
-        });
+        JsonArray types = newest.getAsJsonObject("otherData").getAsJsonArray("welfareType");
+        FragmentActivity screen = open(types);
+        TabLayout tabs = screen.findViewById(R.id.tl_welfare_types);
         ViewPager pager = screen.findViewById(R.id.vp_fragments);
         awaitPage(pager, newest.getAsJsonArray("data").size());
 
@@ -156,7 +158,6 @@ public class E5_WelfareTypesFragmentTest {
         tabs.getTabAt(1).select();
         JsonArray own = data("welfare/query?reqPage=1&welfareTypeId=" + changed.get(1).getId()).getAsJsonArray("data");
         RecyclerView list = awaitPage(pager, own.size());
-        assertEquals(own.get(0).getAsJsonObject().get("name").getAsString(),
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_welfare_name)).getText().toString());
+        assertEquals(own.get(0).getAsJsonObject().get("name").getAsString(), firstName(list));
     }
 }
