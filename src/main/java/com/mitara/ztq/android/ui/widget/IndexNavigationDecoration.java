@@ -17,10 +17,8 @@ public class IndexNavigationDecoration extends RecyclerView.ItemDecoration {
     private Paint mPaint = new Paint();
     private float dividerHeight;
     private float dividerPadding;
-    private Context mContext;
 
     public IndexNavigationDecoration(Context context) {
-        mContext = context;
         mPaint.setColor(context.getResources().getColor(R.color.divider_color));
         dividerHeight = context.getResources().getDimension(R.dimen.index_navigation_decoration_height);
         dividerPadding = context.getResources().getDimension(R.dimen.index_navigation_decoration_padding);
