@@ -51,6 +51,7 @@ public class E3_RankingListAdapter extends RvBaseAdapter<CategoryGoods, E3_Ranki
         // surplus gives "38".
         holder.gottenContent.setText(String.format(gotten_suffix, String.valueOf(info.getCouponTotal() - info.getCouponSurplus())));
         holder.price.setText(FloatNumberUtil.format(info.getPrice()));
+        holder.marketPrice.setText(FloatNumberUtil.formatPrice(context, info.getStorePrice()));
         String priceSuffixText = context.getString(R.string.index_price_suffix);
         holder.priceSuffix.setText(priceSuffixText);
     }

@@ -12,6 +12,7 @@ import com.mitara.ztq.android.model.BrandType;
 import com.mitara.ztq.android.model.CategoryGoods;
 import com.mitara.ztq.android.model.PlatformType;
 import com.mitara.ztq.android.network.api.ApiService;
+import com.mitara.ztq.android.util.FloatNumberUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * E4 (layout activity_e3_ranking, presenter E3), started only by the unhosted IndexFragment:
- * started as its start() does, it lists the replacement's today ranking and opens goods detail.
+ * started as its start() does, it lists the replacement's today ranking with its prices and opens
+ * goods detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class E4_RankingActivityTest {
@@ -55,6 +57,8 @@ public class E4_RankingActivityTest {
         assertEquals("今日榜单", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         TextView title = list.getChildAt(0).findViewById(R.id.ranking_goods_list_cell_title);
         assertEquals(today.get(0).getTitle(), title.getText().toString());
+        TextView marketPrice = list.getChildAt(0).findViewById(R.id.ranking_goods_list_cell_market_price);
+        assertEquals(FloatNumberUtil.formatPrice(page, today.get(0).getStorePrice()), marketPrice.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.ranking_goods_list_cell_button_go).performClick();
         Intent detail = AppRunner.nextStarted();
