@@ -224,6 +224,8 @@ public class AdvancedSearchSwitchButton extends FrameLayout {
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        // A FrameLayout skips onDraw unless this is cleared; the switch is drawn there.
+        setWillNotDraw(false);
     }
 
     private static float dp2px(float dp) {
