@@ -41,6 +41,7 @@ public class C4_SQCategoryGoodsListAdapter extends RvBaseAdapter<CategoryGoods, 
         holder.title.setText(item.getTitle());
         holder.pricePrefix.setText(FloatNumberUtil.getCurrenySymbol(holder.pricePrefix.getContext()));
         holder.price.setText(FloatNumberUtil.format(item.getPrice()));
+        holder.marketPrice.setText(FloatNumberUtil.formatPrice(holder.marketPrice.getContext(), item.getStorePrice()));
 
         Context context = holder.priceSuffix.getContext();
         holder.priceSuffix.setText(context.getString(R.string.index_price_suffix));

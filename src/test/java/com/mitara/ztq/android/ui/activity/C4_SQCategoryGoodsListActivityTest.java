@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.mitara.ztq.android.AppRunner;
 import com.mitara.ztq.android.R;
+import com.mitara.ztq.android.util.FloatNumberUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +24,8 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C4 (the category goods list) when started: a category's goods by sales, re-sorted by the sort
- * tabs; a tap opens the goods, the search button the search input.
+ * C4 (the category goods list) when started: a category's goods with their market prices by sales,
+ * re-sorted by the sort tabs; a tap opens the goods, the search button the search input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class C4_SQCategoryGoodsListActivityTest {
@@ -39,6 +40,7 @@ public class C4_SQCategoryGoodsListActivityTest {
         JsonArray goods = JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data");
         final String title = goods.get(0).getAsJsonObject().get("title").getAsString();
+        final String marketPrice = FloatNumberUtil.formatPrice(activity, goods.get(0).getAsJsonObject().get("storePrice").getAsDouble());
         final int count = goods.size();
         return new Callable<Boolean>() {
             @Override
@@ -46,7 +48,8 @@ public class C4_SQCategoryGoodsListActivityTest {
                 RecyclerView list = activity.findViewById(R.id.goods_list);
                 RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0);
                 return list.getAdapter().getItemCount() == count && top != null
-                        && ((TextView) top.itemView.findViewById(R.id.goods_title)).getText().toString().endsWith(title);
+                        && ((TextView) top.itemView.findViewById(R.id.goods_title)).getText().toString().endsWith(title)
+                        && ((TextView) top.itemView.findViewById(R.id.goods_market_price)).getText().toString().equals(marketPrice);
             }
         };
     }
